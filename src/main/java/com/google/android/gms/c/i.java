@@ -1,0 +1,27 @@
+package com.google.android.gms.c;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public class i {
+    public static boolean a() {
+        return (com.google.android.gms.common.internal.a_2.a && d.b() && d.a() == android.os.Process.myUid());
+    }
+
+    /**
+     * Returns true only if the package exists and has the stopped flag; an unknown package name is
+     * not an error here and returns false.
+     */
+    public static boolean a(Context paramContext, String paramString) {
+        boolean bool = false;
+        PackageManager packageManager = paramContext.getPackageManager();
+        try {
+            // 0x200000 is ApplicationInfo.FLAG_STOPPED
+            if ((packageManager.getApplicationInfo(paramString, 0).flags & 0x200000) != 0) {
+                bool = true;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+        }
+        return bool;
+    }
+}

@@ -1,0 +1,252 @@
+package com.lanremex;
+
+import a.ac;
+import a.an;
+import a.ar;
+import a.az;
+import a.bb;
+import a.bc;
+import a.bf;
+import a.h;
+import a.i;
+
+import android.util.Log;
+
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.Locale;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds and sends HTTP calls with the stored token; every result comes back through ApiCallback.
+ */
+public abstract class ApiActivity
+  extends BaseActivity
+  implements ActivityHost, ErrorResponseHandler
+{
+  public ar httpClient = new ar();
+  
+  /**
+   * Values that cannot be read as strings are skipped; an empty object yields an empty form.
+   */
+  public bc buildFormBody(JSONObject paramJSONObject)
+  {
+    ac localFormBodyBuilder = new ac();
+    Iterator localIterator = paramJSONObject.keys();
+    while (localIterator.hasNext())
+    {
+      String str2 = (String)localIterator.next();
+      String str1 = null;
+      try
+      {
+        str1 = paramJSONObject.getString(str2);
+      }
+      catch (JSONException localJSONException)
+      {
+        Log.e(getLogTag(), "buildFormBody: ", localJSONException);
+      }
+      if (str1 != null) {
+        localFormBodyBuilder.a(str2, str1);
+      }
+    }
+    return localFormBodyBuilder.a();
+  }
+  
+  public i createCallback(ResponseCallback paramResponseCallback)
+  {
+    return new ApiCallback(this, paramResponseCallback);
+  }
+  
+  public void handleErrorResponse(bf paramResponse)
+  {
+    int i = paramResponse.b();
+    try
+    {
+      Log.e(getLogTag(), "onResponse: request error. " + paramResponse.g().e());
+    }
+    catch (IOException localIOException)
+    {
+      Log.e(getLogTag(), "notSuccessHandler: " + localIOException.getMessage(), localIOException);
+    }
+    // Only a 403 from b() sends the user to login, and other values are just logged. This check
+    // runs even if reading the body failed.
+    if (i == 403)
+    {
+      Log.e(getLogTag(), "onResponse: Auth fail, login again");
+      goToLogin();
+    }
+  }
+  
+  public void onRequestFailure(h paramCall, IOException paramIOException)
+  {
+    Log.e(getLogTag(), "onFailure: " + paramIOException.getMessage());
+    // The toast must be shown on the UI thread, hence runOnUiThread.
+    runOnUiThread(new ConnectionFailRunnable(this));
+  }
+  
+  public void sendRequest(String paramString1, String paramString2, bc paramRequestBody, ResponseCallback paramResponseCallback)
+  {
+    sendRequest(paramString1, paramString2, null, false, null, paramRequestBody, paramResponseCallback);
+  }
+  
+  public void sendRequest(String paramString1, String paramString2, ResponseCallback paramResponseCallback)
+  {
+    sendRequest(paramString1, paramString2, null, false, paramResponseCallback);
+  }
+  
+  public void sendRequest(String paramString1, String paramString2, JSONObject paramJSONObject)
+  {
+    sendRequest(paramString1, paramString2, paramJSONObject, false, null);
+  }
+  
+  public void sendRequest(String paramString1, String paramString2, JSONObject paramJSONObject, ResponseCallback paramResponseCallback)
+  {
+    sendRequest(paramString1, paramString2, paramJSONObject, false, paramResponseCallback);
+  }
+  
+  public void sendRequest(String paramString1, String paramString2, JSONObject paramJSONObject, boolean paramBoolean)
+  {
+    sendRequest(paramString1, paramString2, paramJSONObject, paramBoolean, null, null, null);
+  }
+  
+  /**
+   * Method names must be lowercase "get", "delete", "post" or "patch"; any other value builds a
+   * body but attaches none.
+   */
+  public void sendRequest(String paramString1, String paramString2, JSONObject paramJSONObject, boolean paramBoolean, an paramMediaType, bc paramRequestBody, ResponseCallback paramResponseCallback)
+  {
+    String str = getPrefString("token");
+    // Paths without a scheme get the fixed backend host; the prefix check also accepts "https".
+    if (!paramString2.startsWith("http")) {
+      paramString2 = "https://www.backend.example" + paramString2;
+    }
+    // Only "get" adds the JSON as a query string; for "delete" the JSON is ignored.
+    String url = (paramJSONObject != null) & "get".equals(paramString1) ? paramString2 + buildQueryString(paramJSONObject) : paramString2;
+    bb requestBuilder = new bb().a(url);
+    Log.d(getLogTag(), "onCreate: " + Locale.getDefault().getLanguage());
+    // Sends only the language code, for example "en;q=0.8".
+    requestBuilder.b("Accept-Language", Locale.getDefault().getLanguage() + ";q=0.8");
+    // A missing token reads as "", so no Authorization header is sent.
+    if (!"".equals(str)) {
+      requestBuilder.b("Authorization", " Token " + str);
+    }
+    if ("get".equals(paramString1))
+    {
+      requestBuilder.a();
+    }
+    else if ("delete".equals(paramString1))
+    {
+      requestBuilder.b();
+    }
+    else
+    {
+      // Without an explicit body, send the JSON as a form or as JSON text, or an empty form
+      if (paramRequestBody == null)
+      {
+        if (paramJSONObject != null)
+        {
+          if (paramBoolean) {
+            paramRequestBody = buildFormBody(paramJSONObject);
+          } else {
+            paramRequestBody = bc.a(paramMediaType == null ? jsonMediaType() : paramMediaType, paramJSONObject.toString());
+          }
+        }
+        else
+        {
+          paramRequestBody = buildFormBody(new JSONObject());
+        }
+      }
+      if ("post".equals(paramString1)) {
+        requestBuilder.a(paramRequestBody);
+      } else if ("patch".equals(paramString1)) {
+        requestBuilder.c(paramRequestBody);
+      }
+    }
+    az request = requestBuilder.c();
+    this.httpClient.a(request).a(createCallback(paramResponseCallback));
+  }
+  
+  /**
+   * Defaults to no media type override and no prebuilt body.
+   */
+  public void sendRequest(String paramString1, String paramString2, JSONObject paramJSONObject, boolean paramBoolean, ResponseCallback paramResponseCallback)
+  {
+    sendRequest(paramString1, paramString2, paramJSONObject, paramBoolean, null, null, paramResponseCallback);
+  }
+  
+  /**
+   * Joins pairs in keys() order: {"page":"2","q":"a"} gives "?page=2&q=a". An empty object gives
+   * "", and an unreadable value is written as "null".
+   */
+  public String buildQueryString(JSONObject paramJSONObject)
+  {
+    String str = "";
+    Iterator<String> localIterator = paramJSONObject.keys();
+    boolean bool = true;
+    while (localIterator.hasNext())
+    {
+      String localPrefix = str + (bool ? "?" : "&");
+      bool = false;
+      String localKey = localIterator.next();
+      String localValue = null;
+      try
+      {
+        localValue = paramJSONObject.getString(localKey);
+      }
+      catch (JSONException localJSONException)
+      {
+        Log.e(getLogTag(), "buildParams: " + localJSONException.getMessage(), localJSONException);
+      }
+      str = localPrefix + localKey + "=" + localValue;
+    }
+    return str;
+  }
+  
+  /**
+   * Null when the body cannot be read or is not a JSON object.
+   */
+  public JSONObject parseResponseJson(bf paramResponse)
+  {
+    JSONObject localJSONObject;
+    try
+    {
+      localJSONObject = parseJson(paramResponse.g().e());
+    }
+    catch (IOException localIOException)
+    {
+      Log.e(getLogTag(), "response2Json: " + localIOException.getMessage(), localIOException);
+      localJSONObject = null;
+    }
+    return localJSONObject;
+  }
+  
+  /**
+   * A null callback stores the user in the login prefs; with id "42" the path is
+   * "/api/v1/user/42/".
+   */
+  public void fetchUser(ResponseCallback paramResponseCallback)
+  {
+    Object localObject = paramResponseCallback;
+    if (paramResponseCallback == null) {
+      localObject = new SaveResponseCallback(this);
+    }
+    sendRequest("get", buildUrl("/api/v1/user/", new String[] { getUserId() }), (ResponseCallback)localObject);
+  }
+  
+  public void sendRequest(String paramString1, String paramString2)
+  {
+    sendRequest(paramString1, paramString2, null, false, null);
+  }
+  
+  public an jsonMediaType()
+  {
+    return an.a("application/json; charset=utf-8");
+  }
+  
+  public void refreshUser()
+  {
+    fetchUser(null);
+  }
+}

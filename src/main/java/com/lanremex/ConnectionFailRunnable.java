@@ -1,0 +1,25 @@
+package com.lanremex;
+
+import android.widget.Toast;
+
+import com.lanremex.lanremex.R;
+
+/**
+ * Posted to the UI thread by onRequestFailure; shows the connection_fail text as a short toast.
+ */
+class ConnectionFailRunnable
+  implements Runnable
+{
+  final ApiActivity activity;
+  
+  ConnectionFailRunnable(ApiActivity paramApiActivity)
+  {
+    this.activity = paramApiActivity;
+  }
+  
+  @Override
+  public void run()
+  {
+    Toast.makeText(this.activity.getContext(), this.activity.getResources().getText(R.string.connection_fail), 0).show();
+  }
+}

@@ -1,0 +1,44 @@
+package com.lanremex;
+
+import a.bf;
+
+import android.util.Log;
+
+import com.lanremex.lanremex.me.util.UserInfoSaver;
+
+import java.io.IOException;
+
+/**
+ * With c() true the body text and the login prefs go to UserInfoSaver; a read failure is logged
+ * and nothing is saved.
+ */
+class SaveResponseCallback
+  implements ResponseCallback
+{
+  final ApiActivity apiActivity;
+  
+  SaveResponseCallback(ApiActivity paramApiActivity)
+  {
+    this.apiActivity = paramApiActivity;
+  }
+  
+  @Override
+  public void onResponse(bf paramResponse)
+  {
+    if (paramResponse.c())
+    {
+      try
+      {
+        UserInfoSaver.saveUserInfo(paramResponse.g().e(), this.apiActivity.getLoginPrefs());
+      }
+      catch (IOException localIOException)
+      {
+        Log.e(this.apiActivity.getLogTag(), "run: " + localIOException.getMessage(), localIOException);
+      }
+    }
+    else
+    {
+      this.apiActivity.handleErrorResponse(paramResponse);
+    }
+  }
+}

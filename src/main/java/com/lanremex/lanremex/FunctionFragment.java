@@ -1,0 +1,75 @@
+package com.lanremex.lanremex;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import c.a.a.a.a_2;
+import c.a.a.a.b_2;
+import c.a.a.a.c_2;
+
+/**
+ * findViewById searches only rootView, so lookups return null before the view is built or after
+ * o() clears it.
+ */
+public final class FunctionFragment extends FunctionBaseFragment implements a_2, b_2 {
+    private View rootView;
+    private final c_2 injector = new c_2();
+
+    private void injectDependencies(Bundle paramBundle) {
+        c_2.a((b_2) this);
+    }
+
+    @Override
+    public View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+        // Kept so findViewById can search the inflated layout.
+        this.rootView = super.a(paramLayoutInflater, paramViewGroup, paramBundle);
+        return this.rootView;
+    }
+
+    @Override
+    public void a(View paramView, Bundle paramBundle) {
+        super.a(paramView, paramBundle);
+        // The injector runs after super, once rootView is set, so both account buttons can be
+        // found.
+        this.injector.a((a_2) this);
+    }
+
+    @Override
+    public void a(a_2 paramViewFinder) {
+        View localView1 = paramViewFinder.findViewById(R.id.createTranslatorAccount);
+        if (localView1 != null) {
+            localView1.setOnClickListener(new TranslatorAccountListener(this));
+        }
+        View localView2 = paramViewFinder.findViewById(R.id.createCustomerAccount);
+        if (localView2 != null) {
+            localView2.setOnClickListener(new CustomerAccountListener(this));
+        }
+    }
+
+    @Override
+    public void d(Bundle paramBundle) {
+        // Brackets super.d with the injector calls, as the activities do around onCreate.
+        c_2 localViewInjector = c_2.a(this.injector);
+        injectDependencies(paramBundle);
+        super.d(paramBundle);
+        c_2.a(localViewInjector);
+    }
+
+    @Override
+    public View findViewById(int paramInt) {
+        if (this.rootView == null) {
+            return null;
+        }
+        return this.rootView.findViewById(paramInt);
+    }
+
+    @Override
+    public void o() {
+        // Cleared before super.o() so later lookups return null rather than views from the old
+        // layout.
+        this.rootView = null;
+        super.o();
+    }
+}

@@ -1,0 +1,61 @@
+package com.lanremex.lanremex.blog;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import com.lanremex.BaseActivity;
+
+public class BlogDetailBaseActivity extends BaseActivity
+{
+
+    ProgressBar progressBar;
+    WebView webView;
+
+    public BlogDetailBaseActivity()
+    {
+    }
+
+    public String getLogTag()
+    {
+        return "BlogDetailActivity";
+    }
+
+    public Class getNextActivityClass()
+    {
+        return null;
+    }
+
+    public Context getContext()
+    {
+        return this;
+    }
+
+    public void onBackPressed()
+    {
+        // Back always closes the screen; it does not step back through the WebView history.
+        finish();
+    }
+
+    protected void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    public void loadBlogPage()
+    {
+        // Both click listeners put the full post address under "url". The key must match theirs.
+        String s1 = getIntent().getStringExtra("url");
+        Log.d("BlogDetailActivity", (new StringBuilder()).append("init: loading blog ").append(s1).toString());
+        // The clients are set before loadUrl so that the first load already reports progress and
+        // blocks navigation.
+        webView.setWebViewClient(new BlogDetailWebViewClient(this));
+        webView.setWebChromeClient(new BlogDetailChromeClient(this));
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.loadUrl(s1);
+    }
+}

@@ -1,0 +1,155 @@
+package com.lanremex.lanremex.blog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.x;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v4.widget.bo;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
+
+import com.a.a.b.d_2;
+import com.a.a.b.f_2;
+import com.lanremex.ApiActivity;
+import com.lanremex.lanremex.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+
+public class BlogFragment extends x
+    implements bo
+{
+
+    /**
+     * Static and shared by every instance, adapter and handler. It is set in initViews and is null
+     * before that.
+     */
+    public static ApiActivity api;
+    public static final d_2 imageOptions;
+    public Context context;
+    AutoScrollViewPager featuredPager;
+    ImageView currentDot;
+    LinearLayout dotLayout;
+    LinearLayout listContainer;
+    String nextUrl;
+    SwipeRefreshLayout refreshLayout;
+    ScrollView scrollView;
+    boolean loadingMore;
+    List dotViews;
+
+    public BlogFragment()
+    {
+        dotViews = new ArrayList();
+        loadingMore = false;
+    }
+
+    static 
+    {
+        // Built once in the static block and used for every list and pager image.
+        imageOptions = (new f_2()).a(true).b(true).c(true).a();
+    }
+
+    public void initViews()
+    {
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(new BlogScrollListener(this));
+        refreshLayout.setOnRefreshListener(this);
+        // The host activity must be an ApiActivity, or this cast throws ClassCastException.
+        api = (ApiActivity)d();
+        // Both requests go out together. Each response stops the refresh spinner, so the first to
+        // arrive ends it.
+        loadBlogs();
+        loadFeatured();
+    }
+
+    public void loadBlogs()
+    {
+        String s;
+        // loadingMore is set by the scroll listener. It picks the next page; otherwise the first
+        // page is fetched.
+        if(loadingMore)
+            s = nextUrl;
+        else
+            s = "/api/v1/blog/";
+        api.sendRequest("get", s, new BlogListResponseHandler(this));
+    }
+
+    public void loadFeatured()
+    {
+        api.sendRequest("get", "/api/v1/blog/featured/", new FeaturedResponseHandler(this));
+    }
+
+    public View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    {
+        Log.d("BlogFragment", "onCreateView: creating blog view");
+        context = c();
+        return layoutinflater.inflate(R.layout.fragment_blog, viewgroup, false);
+    }
+
+    public void showFeatured(JSONArray jsonarray)
+    {
+        FeaturedPagerAdapter featuredpageradapter = new FeaturedPagerAdapter(context, jsonarray);
+        featuredPager.setAdapter(featuredpageradapter);
+        // Clearing first keeps repeated calls from stacking extra dots.
+        dotLayout.removeAllViews();
+        dotViews.clear();
+        // One page indicator dot per featured post
+        for(int i = 0; i < jsonarray.length(); i++)
+        {
+            ImageView imageview = new ImageView(context);
+            imageview.setImageResource(R.drawable.grey_dot);
+            dotViews.add(imageview);
+            dotLayout.addView(imageview);
+        }
+        // Dot 0 matches the pager's first page. This is skipped when the array is empty.
+        if(!dotViews.isEmpty())
+        {
+            currentDot = (ImageView)dotViews.get(0);
+            currentDot.setImageResource(R.drawable.white_dot);
+        }
+        featuredPager.a(new FeaturedPageChangeListener(this));
+        featuredPager.g();
+    }
+
+    public void showBlogs(JSONArray jsonarray)
+    {
+        // With no c() nothing is added, but loadingMore is still reset so paging can resume.
+        if(c() != null)
+        {
+            BlogListAdapter bloglistadapter = new BlogListAdapter(context, jsonarray);
+            // When loading the next page the existing posts are kept
+            if(!loadingMore)
+                listContainer.removeAllViews();
+            for(int i = 0; i < bloglistadapter.getCount(); i++)
+            {
+                listContainer.addView(bloglistadapter.getView(i, null, null));
+                // One divider view follows each post.
+                listContainer.addView(new View(context, null, R.style.Divider));
+            }
+        }
+        loadingMore = false;
+    }
+
+    /**
+     * Pull-to-refresh reloads only the list, not the featured pager.
+     */
+    public void e_()
+    {
+        loadBlogs();
+    }
+
+    public void p()
+    {
+        super.p();
+        // Emptying shownUrls lets images be handled as new the next time they load.
+        BlogImageLoadListener.shownUrls.clear();
+    }
+}

@@ -1,0 +1,123 @@
+package com.lanremex.lanremex.blog;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import c.a.a.a.a_2;
+import c.a.a.a.b_2;
+import c.a.a.a.c_2;
+
+import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
+
+import com.lanremex.lanremex.R;
+
+import org.json.JSONArray;
+
+public final class BlogFragmentHost extends BlogFragment
+    implements a_2, b_2
+{
+
+    private View rootView;
+    private final c_2 viewInjector = new c_2();
+    private Handler handler;
+
+    public BlogFragmentHost()
+    {
+        // Main-looper handler, so the list and pager are updated on the UI thread whatever thread
+        // the response arrives on.
+        handler = new Handler(Looper.getMainLooper());
+    }
+
+    private void injectDependencies(Bundle bundle)
+    {
+        c_2.a((b_2)this);
+    }
+
+    public View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    {
+        // Kept for findViewById, which searches only this view.
+        rootView = super.a(layoutinflater, viewgroup, bundle);
+        return rootView;
+    }
+
+    public void a(View view, Bundle bundle)
+    {
+        super.a(view, bundle);
+        // Binding runs after the view exists, since a(a_2) looks up views and then calls
+        // initViews.
+        viewInjector.a((a_2)this);
+    }
+
+    public void a(a_2 views)
+    {
+        refreshLayout = (SwipeRefreshLayout)views.findViewById(R.id.swipeContainer);
+        listContainer = (LinearLayout)views.findViewById(android.R.id.list);
+        scrollView = (ScrollView)views.findViewById(R.id.scrollView);
+        dotLayout = (LinearLayout)views.findViewById(R.id.dotLayout);
+        featuredPager = (AutoScrollViewPager)views.findViewById(R.id.viewPager);
+        // initViews needs all five views bound, because it registers listeners and starts both
+        // requests.
+        initViews();
+    }
+
+    // Runs on the main thread
+    public void showFeatured(final JSONArray array)
+    {
+        handler.post(new Runnable() {
+            public void run()
+            {
+                // Calls BlogFragment's version rather than this override, so it does not post
+                // again in a loop.
+                BlogFragmentHost.super.showFeatured(array);
+            }
+
+        });
+    }
+
+    // Runs on the main thread
+    public void showBlogs(final JSONArray array)
+    {
+        // loadingMore is reset only when the post runs, so scrolling stays blocked until the rows
+        // are added.
+        handler.post(new Runnable() {
+            public void run()
+            {
+                BlogFragmentHost.super.showBlogs(array);
+            }
+
+        });
+    }
+
+    public void d(Bundle bundle)
+    {
+        c_2 viewinjector = c_2.a(viewInjector);
+        injectDependencies(bundle);
+        super.d(bundle);
+        c_2.a(viewinjector);
+    }
+
+    public View findViewById(int i)
+    {
+        View view;
+        // Returns null before the view is created or after o().
+        if(rootView == null)
+            view = null;
+        else
+            view = rootView.findViewById(i);
+        return view;
+    }
+
+    public void o()
+    {
+        // Cleared before super.o() so that no lookup reaches a discarded view.
+        rootView = null;
+        super.o();
+    }
+}

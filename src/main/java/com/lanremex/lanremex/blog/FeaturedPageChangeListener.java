@@ -1,0 +1,38 @@
+package com.lanremex.lanremex.blog;
+
+import android.support.v4.view.dq;
+import android.widget.ImageView;
+
+import com.lanremex.lanremex.R;
+
+class FeaturedPageChangeListener
+    implements dq
+{
+
+    final BlogFragment fragment;
+
+    FeaturedPageChangeListener(BlogFragment blogfragment)
+    {
+        fragment = blogfragment;
+    }
+
+    public void b(int i)
+    {
+    }
+
+    public void a(int i, float f, int j)
+    {
+    }
+
+    // Highlights the dot of the selected page
+    public void a(int i)
+    {
+        // currentDot is null if no dot was highlighted yet.
+        if(fragment.currentDot != null)
+            fragment.currentDot.setImageResource(R.drawable.grey_dot);
+        // dotViews must hold one dot per page. An index past its size throws
+        // IndexOutOfBoundsException.
+        fragment.currentDot = (ImageView)fragment.dotViews.get(i);
+        fragment.currentDot.setImageResource(R.drawable.white_dot);
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanremex.lanremex.blog;
+
+class FeaturedRefreshTask
+    implements Runnable
+{
+
+    final FeaturedResponseHandler handler;
+
+    FeaturedRefreshTask(FeaturedResponseHandler featuredresponsehandler)
+    {
+        handler = featuredresponsehandler;
+    }
+
+    public void run()
+    {
+        // The list task also stops this spinner, whichever response comes first.
+        handler.fragment.refreshLayout.setRefreshing(false);
+    }
+}

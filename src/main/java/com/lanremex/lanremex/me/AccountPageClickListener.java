@@ -1,0 +1,19 @@
+package com.lanremex.lanremex.me;
+
+import android.view.View;
+
+/**
+ * Forwards a click to openAccountPage on the given activity.
+ */
+class AccountPageClickListener implements View.OnClickListener {
+    final AccountActivity_ activity;
+
+    AccountPageClickListener(AccountActivity_ accountActivity_) {
+        activity = accountActivity_;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.openAccountPage();
+    }
+}

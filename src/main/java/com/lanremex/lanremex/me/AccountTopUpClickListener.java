@@ -1,0 +1,19 @@
+package com.lanremex.lanremex.me;
+
+import android.view.View;
+
+/**
+ * Forwards a click to openTopUp on the given activity.
+ */
+class AccountTopUpClickListener implements View.OnClickListener {
+    final AccountActivity_ activity;
+
+    AccountTopUpClickListener(AccountActivity_ accountActivity_) {
+        activity = accountActivity_;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.openTopUp();
+    }
+}

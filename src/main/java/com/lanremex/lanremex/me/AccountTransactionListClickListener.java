@@ -1,0 +1,19 @@
+package com.lanremex.lanremex.me;
+
+import android.view.View;
+
+/**
+ * Passes the clicked view unchanged to transactionList on the given activity.
+ */
+class AccountTransactionListClickListener implements View.OnClickListener {
+    final AccountActivity_ activity;
+
+    AccountTransactionListClickListener(AccountActivity_ accountActivity_) {
+        activity = accountActivity_;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.transactionList(view);
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanremex.lanremex.me;
+
+import android.view.View;
+
+/**
+ * Forwards a click to openWithdraw on the given activity.
+ */
+class AccountWithdrawClickListener implements View.OnClickListener {
+    final AccountActivity_ activity;
+
+    AccountWithdrawClickListener(AccountActivity_ accountActivity_) {
+        activity = accountActivity_;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.openWithdraw();
+    }
+}

@@ -1,0 +1,40 @@
+package com.lanremex.lanremex.me;
+
+import android.util.Log;
+
+import a.bf;
+
+import com.lanremex.ResponseCallback;
+
+import java.io.IOException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class DefaultPaymentLoadCallback implements ResponseCallback {
+    final DefaultPaymentActivity activity;
+
+    DefaultPaymentLoadCallback(DefaultPaymentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(bf httpResponse) throws IOException {
+        String jsonText = httpResponse.g().e();
+        try {
+            JSONArray jsonArray = new JSONArray(jsonText);
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject accountItem = (JSONObject) jsonArray.get(i);
+                if (this.activity.payMethod.equals(this.activity.getStringValue(accountItem, "pay_method"))) {
+                    this.activity.accountNumber = this.activity.getStringValue(accountItem, "account");
+                    this.activity.accountId = this.activity.getStringValue(accountItem, "id");
+                    this.activity.runOnUiThread(new DefaultPaymentAccountUpdater(this));
+                    break;
+                }
+            }
+        } catch (JSONException e) {
+            Log.e("DefaultPaymentAct", "run: " + e.getMessage(), e);
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package com.lanremex.lanremex.me;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.a.a.b.c.c_2;
+import com.a.a.b.d_2;
+import com.a.a.b.f_2;
+import com.a.a.b.g_2;
+
+import com.lanremex.lanremex.MainBaseActivity;
+import com.lanremex.lanremex.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MeFragment extends android.support.v4.app.x {
+    TextView usernameText;
+
+    RelativeLayout favoriteLayout;
+
+    View favoriteDivider;
+
+    Button changeRoleButton;
+
+    ImageView avatarImage;
+
+    private String accountType;
+
+    public MainBaseActivity mainActivity;
+
+    SharedPreferences preferences;
+
+    public void refreshUserInfo() {
+        this.mainActivity = (MainBaseActivity) d();
+        this.preferences = mainActivity.getLoginPrefs();
+        this.loadAvatar();
+        this.usernameText.setText(preferences.getString("username", ""));
+        this.accountType = preferences.getString("account_type", null);
+        if ("0".equals(accountType)) {
+            this.changeRoleButton.setText(R.string.change_to_customer_role);
+            this.favoriteLayout.setVisibility(View.GONE);
+            this.favoriteDivider.setVisibility(View.GONE);
+        } else if ("100".equals(accountType)) {
+            this.changeRoleButton.setText(R.string.change_to_translator_role);
+        }
+    }
+
+    public void account() {
+        Intent intent = new Intent(c(), AccountActivity_.class);
+        a(intent);
+    }
+
+    public void setting() {
+        Intent intent = new Intent(c(), SettingActivity_.class);
+        a(intent);
+    }
+
+    public void meSetting() {
+        Intent intent = new Intent(c(), PersonalInformationActivity_.class);
+        a(intent);
+    }
+
+    public void favorite() {
+        Intent intent = new Intent(c(), PreferredActivity_.class);
+        a(intent);
+    }
+
+    public void changeRole() {
+        JSONObject requestJson = new JSONObject();
+        JSONObject requestProfileJson = new JSONObject();
+        String userId = this.preferences.getString("id", null);
+        String url = mainActivity.buildUrl("/api/v1/user/", new String[]{userId});
+        Log.d("MeFragment", "changeRole: " + this.accountType);
+        try {
+            if ("0".equals(this.accountType)) {
+                requestProfileJson.put("account_type", "100");
+            } else if ("100".equals(this.accountType)) {
+                requestProfileJson.put("account_type", "0");
+            }
+            requestJson.put("profile", requestProfileJson);
+        } catch (JSONException e) {
+            Log.e("MeFragment", "changeRole: " + e.getMessage(), e);
+        }
+        Log.d("MeFragment", "changeRole: " + requestJson);
+        this.mainActivity.sendRequest("patch", url, requestJson, new MeFragmentRoleCallback(this));
+    }
+
+    public void loadAvatar() {
+        d_2 options = new f_2()
+                .a(true)
+                .b(true)
+                .c(true)
+                .a(new c_2(mainActivity.dpToPx(35.0F)))
+                .a();
+        String imageUrl = "https://www.app-server.example" + this.preferences.getString("origin_avatar_url", "");
+        g_2.a().a(imageUrl, this.avatarImage, options);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_me, container, false);
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+    }
+}

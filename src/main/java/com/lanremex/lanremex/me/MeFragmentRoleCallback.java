@@ -1,0 +1,31 @@
+package com.lanremex.lanremex.me;
+
+import android.util.Log;
+
+import a.bf;
+
+import com.lanremex.ResponseCallback;
+import com.lanremex.lanremex.me.util.UserInfoSaver;
+
+import java.io.IOException;
+
+class MeFragmentRoleCallback implements ResponseCallback {
+    final MeFragment fragment;
+
+    MeFragmentRoleCallback(MeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(bf httpResponse) {
+        String text = null;
+        try {
+            text = httpResponse.g().e();
+            Log.d("MeFragment", "run: " + text);
+        } catch (IOException e) {
+            Log.e("MeFragment", "run: " + e.getMessage(), e);
+        }
+        UserInfoSaver.saveUserInfo(text, this.fragment.preferences);
+        this.fragment.mainActivity.runOnUiThread(new MeFragmentRoleUpdater(this));
+    }
+}

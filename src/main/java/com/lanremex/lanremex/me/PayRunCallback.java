@@ -1,0 +1,22 @@
+package com.lanremex.lanremex.me;
+
+import android.util.Log;
+
+import a.bf;
+
+import com.lanremex.ResponseCallback;
+
+class PayRunCallback implements ResponseCallback {
+    final PayActivity activity;
+
+    PayRunCallback(PayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(bf response) {
+        // The response is only logged. The UI step runs for every response.
+        Log.d("PayActivity", "run: " + activity.parseResponseJson(response));
+        activity.runOnUiThread(new PayRunToastRunnable(this));
+    }
+}

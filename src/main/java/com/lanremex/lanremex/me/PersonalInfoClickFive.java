@@ -1,0 +1,20 @@
+package com.lanremex.lanremex.me;
+
+import android.view.View;
+
+/**
+ * Passes the click to onClick(View); routing depends only on the view id.
+ */
+class PersonalInfoClickFive implements View.OnClickListener {
+
+    final PersonalInformationActivity_ activity;
+
+    PersonalInfoClickFive(PersonalInformationActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onClick(v);
+    }
+}

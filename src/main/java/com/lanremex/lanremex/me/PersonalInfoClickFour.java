@@ -1,0 +1,20 @@
+package com.lanremex.lanremex.me;
+
+import android.view.View;
+
+/**
+ * Delegates to onClick(View), which opens the editor matching the view id.
+ */
+class PersonalInfoClickFour implements View.OnClickListener {
+
+    final PersonalInformationActivity_ activity;
+
+    PersonalInfoClickFour(PersonalInformationActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onClick(v);
+    }
+}

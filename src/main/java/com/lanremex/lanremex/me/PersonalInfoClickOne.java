@@ -1,0 +1,20 @@
+package com.lanremex.lanremex.me;
+
+import android.view.View;
+
+/**
+ * Forwards the click to onClick(View), which branches on the view id.
+ */
+class PersonalInfoClickOne implements View.OnClickListener {
+
+    final PersonalInformationActivity_ activity;
+
+    PersonalInfoClickOne(PersonalInformationActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onClick(v);
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanremex.lanremex.me;
+
+import android.view.View;
+
+/**
+ * Forwards a click to logout on the given activity.
+ */
+class SettingLogoutClickListener implements View.OnClickListener {
+    final SettingActivity_ activity;
+
+    SettingLogoutClickListener(SettingActivity_ settingActivity_) {
+        activity = settingActivity_;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.logout();
+    }
+}

@@ -1,0 +1,43 @@
+package com.lanremex.lanremex.me;
+
+import android.util.Log;
+
+import java.io.IOException;
+
+import com.lanremex.ResponseCallback;
+
+import http.HttpResponse;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Finds the saved payout account for the current pay method and prefills the account field.
+ */
+class WithdrawAccountCallback implements ResponseCallback {
+    final WithdrawActivity withdrawActivity;
+
+    WithdrawAccountCallback(WithdrawActivity withdrawActivity) {
+        this.withdrawActivity = withdrawActivity;
+    }
+
+    @Override
+    public void onResponse(HttpResponse response) throws IOException {
+        try {
+            // The body is a JSON array of accounts.
+            JSONArray jSONArray = new JSONArray(response.body().string());
+            for (int i = 0; i < jSONArray.length(); i++) {
+                JSONObject jSONObject = (JSONObject) jSONArray.get(i);
+                // Only the first account whose pay_method equals payMethod is used. Without a
+                // match the field stays as it was, and malformed JSON is only logged.
+                if (this.withdrawActivity.payMethod.equals(this.withdrawActivity.getStringValue(jSONObject, "pay_method"))) {
+                    this.withdrawActivity.runOnUiThread(new WithdrawAccountRunnable(this, jSONObject));
+                    return;
+                }
+            }
+        } catch (JSONException e) {
+            Log.e(this.withdrawActivity.getLogTag(), "run: " + e.getMessage(), e);
+        }
+    }
+}

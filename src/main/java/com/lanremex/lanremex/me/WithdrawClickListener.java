@@ -1,0 +1,19 @@
+package com.lanremex.lanremex.me;
+
+import android.view.View;
+
+/**
+ * Forwards a click to validateAndSubmit on the given activity.
+ */
+class WithdrawClickListener implements View.OnClickListener {
+    final WithdrawActivity_ activity;
+
+    WithdrawClickListener(WithdrawActivity_ withdrawActivity_) {
+        activity = withdrawActivity_;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.validateAndSubmit();
+    }
+}

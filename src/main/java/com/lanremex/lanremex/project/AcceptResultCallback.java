@@ -1,0 +1,31 @@
+package com.lanremex.lanremex.project;
+
+import android.content.Intent;
+import android.util.Log;
+
+import a.bf;
+import com.lanremex.ResponseCallback;
+
+/**
+ * Handles the accept reply by opening the result screen, whatever the response holds.
+ */
+class AcceptResultCallback implements ResponseCallback
+{
+    final TaskDetailActivity activity;
+
+    AcceptResultCallback( TaskDetailActivity activity ) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse( bf response )
+    {
+        Log.d("TaskDetailActivity", "run: " + activity.parseResponseJson( response ));
+
+        Intent browserIntent = new Intent( activity, AcceptResultActivity.class );
+        activity.startActivity( browserIntent );
+
+        // Finishing removes this task detail screen from the back stack.
+        activity.finish();
+    }
+}

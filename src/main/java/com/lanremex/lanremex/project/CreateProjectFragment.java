@@ -1,0 +1,148 @@
+package com.lanremex.lanremex.project;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.theartofdev.edmodo.cropper.CropImage;
+import com.theartofdev.edmodo.cropper.p;
+import com.lanremex.lanremex.MainBaseActivity;
+import com.lanremex.lanremex.R;
+
+import java.io.File;
+
+/**
+ * Starts a new order from a camera photo, an album image or typed text.
+ */
+public class CreateProjectFragment extends android.support.v4.app.x
+{
+    public MainBaseActivity listener;
+    /**
+     * Set by PhotoChooserListener before any capture, crop or result step reads it.
+     */
+    File taskDir;
+
+    public void showPhotoChooser() {
+        // The order of these entries must match the which values in PhotoChooserListener: 0 take
+        // photo, 1 album, 2 cancel.
+        String[] chooseMethod = new String[3];
+        chooseMethod[0] = a( R.string.take_photo );
+        chooseMethod[1] = a( R.string.choose_from_album );
+        chooseMethod[2] = a( R.string.cancel );
+        android.support.v7.a.t builder = new android.support.v7.a.t( c() );
+        builder.a( chooseMethod, new PhotoChooserListener( this ) );
+        android.support.v7.a.s dialog = builder.b();
+
+        ListView lv = dialog.a();
+        lv.setDivider(new ColorDrawable(Color.rgb(236, 236, 236)));
+        // The divider height is in pixels.
+        lv.setDividerHeight(2);
+        // empty footer view so that the last item shows no divider
+        View view = new View( c() );
+        lv.addFooterView( view );
+        lv.setFooterDividersEnabled( false );
+        // remove top and bottom padding
+        lv.setPadding( lv.getPaddingLeft(), 0, lv.getPaddingRight(), 0 );
+
+        dialog.show();
+    }
+
+    public void launchCamera() {
+        Intent intent = new Intent( MediaStore.ACTION_IMAGE_CAPTURE );
+        // The result handler for request code 0 reads this same path, so the two must stay in
+        // sync.
+        File file = new File( taskDir, "origin.jpg" );
+        Uri uri = Uri.fromFile( file );
+        intent.putExtra( MediaStore.EXTRA_OUTPUT, uri );
+        // Request code 0 is matched by case 0 in the result handler.
+        a( intent, 0 );
+    }
+
+    public void inputText() {
+        Log.d( "CreateProjectFragment", "inputText: " );
+        // Unlike the crop path, no "type" or "taskDir" extras are passed.
+        Intent intent = new Intent( c(), InputOrderInformationActivity_.class );
+        a( intent );
+    }
+
+    public void attachListener()
+    {
+        // The cast throws ClassCastException unless d() returns a MainBaseActivity.
+        listener = (MainBaseActivity) d();
+    }
+
+    @Override
+    public View a(
+            android.view.LayoutInflater inflater, android.view.ViewGroup container,
+            android.os.Bundle savedInstanceState)
+    {
+        View rootView = inflater.inflate( R.layout.fragment_create_project, container, false );
+
+        return rootView;
+    }
+
+    @Override
+    public void a( int requestCode, int resultCode, Intent data )
+    {
+        Log.d( "CreateProjectFragment", "onActivityResult: " + requestCode );
+        Log.d( "CreateProjectFragment", "onActivityResult: " + resultCode );
+
+        // Any result other than RESULT_OK is ignored, including a cancelled camera, pick or crop.
+        if( resultCode == Activity.RESULT_OK ) {
+            switch( requestCode ) {
+                case 0:
+                    // 0 means take photo from camera
+                    CropImage.a( Uri.fromFile( new File( taskDir, "origin.jpg" ) ) )
+                            .a( p.ON )
+                            .a( Uri.fromFile( new File( taskDir, "cropped.jpg" ) ) )
+                            .a( 80 )
+                            .a( c(), this );
+
+                    break;
+                case 1:
+                    // 1 means choose from photo album
+                    CropImage.a( data.getData() )
+                            .a( p.ON )
+                            .a( Uri.fromFile( new File( taskDir, "cropped.jpg" ) ) )
+                            .a( 80 )
+                            .a( c(), this );
+                    break;
+                case 203:
+                    // cropped file
+                    Intent intent = new Intent( c(), InputOrderInformationActivity_.class );
+                    intent.putExtra( "type", "image" );
+                    intent.putExtra( "taskDir", taskDir.getAbsolutePath() );
+                    // The next screen gets the folder, not the file, so it must expect cropped.jpg
+                    // inside.
+                    a( intent );
+
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void a( int requestCode, String[] permissions, int[] grantResults )
+    {
+        Log.d( "CreateProjectFragment", "onRequestPermissionsResult: result returned" );
+        // Code 2 matches the camera permission request in PhotoChooserListener.
+        if( requestCode == 2 ) {
+            // An empty grantResults, as when the request is interrupted, or a denial does nothing.
+            if( grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED ) {
+                launchCamera();
+            }
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.lanremex.lanremex.project;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import c.a.a.a.a_2;
+import c.a.a.a.b_2;
+import c.a.a.a.c_2;
+import com.lanremex.lanremex.R;
+
+/**
+ * Binds the create project layout's buttons to their actions and tracks the root view for lookups.
+ */
+public final class CreateProjectViewFragment extends CreateProjectFragment implements a_2, b_2
+{
+    private View rootView;
+    private final c_2 viewHelper;
+
+    public CreateProjectViewFragment()
+    {
+        viewHelper = new c_2();
+    }
+
+    private void registerViewHelper( android.os.Bundle bundle )
+    {
+        c_2.a( (b_2) this );
+    }
+
+    @Override
+    public View a(
+            android.view.LayoutInflater layoutInflater,
+            android.view.ViewGroup viewGroup,
+            android.os.Bundle bundle )
+    {
+        // Kept so findViewById can search it; cleared again in o().
+        rootView = super.a( layoutInflater, viewGroup, bundle );
+        return rootView;
+    }
+
+    @Override
+    public void a( a_2 finder )
+    {
+        View view = finder.findViewById( R.id.takePhoto );
+        if( view != null )
+        {
+            // Views missing from the layout are skipped rather than failing.
+            view.setOnClickListener( new TakePhotoClickListener( this ) );
+        }
+
+        view = finder.findViewById( R.id.inputText );
+        if( view != null )
+        {
+            view.setOnClickListener( new InputTextClickListener( this ) );
+        }
+
+        view = finder.findViewById( R.id.inputTextButton );
+        if( view != null )
+        {
+            view.setOnClickListener( new InputTextButtonClickListener( this ) );
+        }
+
+        // Runs after the buttons are bound, once the views exist.
+        attachListener();
+    }
+
+    @Override
+    public void d( android.os.Bundle bundle )
+    {
+        // The previous value is restored after super.d, so the swap lasts only for this call.
+        c_2 viewhelperprevious = c_2.a( viewHelper );
+        registerViewHelper( bundle );
+        super.d( bundle );
+        c_2.a( viewhelperprevious );
+    }
+
+    @Override
+    public void a( android.view.View view, android.os.Bundle bundle )
+    {
+        super.a( view, bundle );
+        // Runs after super so the root view already exists for findViewById.
+        viewHelper.a( (a_2) this );
+    }
+
+    @Override
+    public View findViewById( int id )
+    {
+        // Returns null before the view is created and after o() clears it.
+        return rootView == null ? null : rootView.findViewById( id );
+    }
+
+    @Override
+    public void o()
+    {
+        // Cleared first, so lookups during teardown return null.
+        rootView = null;
+        super.o();
+    }
+}

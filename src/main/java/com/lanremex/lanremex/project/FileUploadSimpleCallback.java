@@ -1,0 +1,26 @@
+package com.lanremex.lanremex.project;
+
+import android.util.Log;
+
+import com.lanremex.ResponseCallback;
+
+import a.bf;
+
+import org.json.JSONObject;
+
+/**
+ * After the text upload, stores the returned file_id and continues the chain with createOrder.
+ */
+class FileUploadSimpleCallback implements ResponseCallback {
+    final InputOrderInformationActivity activity;
+    FileUploadSimpleCallback(InputOrderInformationActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onResponse(bf response) {
+        JSONObject json = activity.parseResponseJson(response);
+        activity.fileId = activity.getStringValue(json, "file_id");
+        Log.d(activity.getLogTag(), "run: file uploaded" + json);
+        activity.createOrder();
+    }
+}

@@ -1,0 +1,96 @@
+package com.lanremex.lanremex.project;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lanremex.lanremex.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Adapter for the three order tabs; each page is a ProjectListFragment whose "type" argument is
+ * its page index.
+ */
+public class OrderFragmentPagerAdapter extends android.support.v4.app.ar {
+
+    /**
+     * Keyed by page index, so refresh can find the current page. Creating a fragment again for an
+     * index replaces its entry, and entries are never removed.
+     */
+    Map fragments = new HashMap();
+
+    public OrderFragmentPagerAdapter(android.support.v4.app.ah fm) {
+        super(fm);
+    }
+
+    /**
+     * Passes the position (0, 1 or 2) as "type" and records the fragment before returning it.
+     */
+    @Override
+    public android.support.v4.app.x a(int i) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", i);
+        ProjectListFragment fragment = new ProjectListFragment();
+        fragment.b(bundle);
+        fragments.put(i, fragment);
+        return fragment;
+    }
+
+    /**
+     * Must match the three titles styled below and the indices used by the selectTab methods.
+     */
+    @Override
+    public int b() {
+        return 3;
+    }
+
+    /**
+     * Highlights the title of the primary page in blue on order_choosed and greys the others. The
+     * titles are looked up in the container's parent, which must be a LinearLayout holding all
+     * three. Positions other than 0 to 2 leave them unchanged.
+     */
+    @Override
+    public void b(ViewGroup container, int position, Object object) {
+        Log.d("OrderFragmentPagerAda", "setPrimaryItem: " + position);
+        LinearLayout layout = (LinearLayout) container.getParent();
+        TextView pendingTitle = (TextView) layout.findViewById(R.id.pendingTitle);
+        TextView inProgressTitle = (TextView) layout.findViewById(R.id.inProgressTitle);
+        TextView completedTitle = (TextView) layout.findViewById(R.id.completedTitle);
+        switch (position) {
+            case 0:
+                pendingTitle.setTextColor(android.support.v4.b.a_2.c(layout.getContext(), R.color.blue));
+                inProgressTitle.setTextColor(android.support.v4.b.a_2.c(layout.getContext(), R.color.grey_font));
+                completedTitle.setTextColor(android.support.v4.b.a_2.c(layout.getContext(), R.color.grey_font));
+
+                pendingTitle.setBackgroundResource(R.drawable.order_choosed);
+                inProgressTitle.setBackgroundResource(R.drawable.grey_line_button_border);
+                completedTitle.setBackgroundResource(R.drawable.grey_line_button_border);
+                break;
+            case 1:
+                pendingTitle.setTextColor(android.support.v4.b.a_2.c(layout.getContext(), R.color.grey_font));
+                inProgressTitle.setTextColor(android.support.v4.b.a_2.c(layout.getContext(), R.color.blue));
+                completedTitle.setTextColor(android.support.v4.b.a_2.c(layout.getContext(), R.color.grey_font));
+
+                pendingTitle.setBackgroundResource(R.drawable.grey_line_button_border);
+                inProgressTitle.setBackgroundResource(R.drawable.order_choosed);
+                completedTitle.setBackgroundResource(R.drawable.grey_line_button_border);
+                break;
+            case 2:
+                pendingTitle.setTextColor(android.support.v4.b.a_2.c(layout.getContext(), R.color.grey_font));
+                inProgressTitle.setTextColor(android.support.v4.b.a_2.c(layout.getContext(), R.color.grey_font));
+                completedTitle.setTextColor(android.support.v4.b.a_2.c(layout.getContext(), R.color.blue));
+
+                pendingTitle.setBackgroundResource(R.drawable.grey_line_button_border);
+                inProgressTitle.setBackgroundResource(R.drawable.grey_line_button_border);
+                completedTitle.setBackgroundResource(R.drawable.order_choosed);
+                break;
+        }
+        // The base call runs after the styling.
+        super.b(container, position, object);
+    }
+
+}

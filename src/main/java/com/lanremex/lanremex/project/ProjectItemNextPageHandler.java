@@ -1,0 +1,26 @@
+package com.lanremex.lanremex.project;
+
+import com.lanremex.ResponseCallback;
+
+import a.bf;
+
+import org.json.JSONObject;
+
+/**
+ * Callback for next-page loads that hands the parsed body to the UI thread.
+ */
+class ProjectItemNextPageHandler implements ResponseCallback {
+
+    final ProjectItemFragment fragment;
+
+    ProjectItemNextPageHandler(ProjectItemFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(bf response) {
+        // Uses the static activity shared by all list fragments.
+        JSONObject responseJson = ProjectItemFragment.activity.parseResponseJson(response);
+        ProjectItemFragment.activity.runOnUiThread(new ProjectItemNextPageRunnable(this, responseJson));
+    }
+}

@@ -1,0 +1,31 @@
+package com.lanremex.lanremex.project;
+
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Applies a next-page response on the UI thread. On a JSON error, loadingMore stays true, so no
+ * further pages load.
+ */
+class ProjectItemNextPageRunnable implements Runnable {
+
+    final JSONObject response;
+
+    final ProjectItemNextPageHandler handler;
+
+    ProjectItemNextPageRunnable(ProjectItemNextPageHandler handler, JSONObject response) {
+        this.handler = handler;
+        this.response = response;
+    }
+
+    @Override
+    public void run() {
+        try {
+            handler.fragment.handleResponse(this.response);
+        } catch (JSONException e) {
+            Log.e("ProjectItemFragment", "run: " + e.getMessage(), e);
+        }
+    }
+}

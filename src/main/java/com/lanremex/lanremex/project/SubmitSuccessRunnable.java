@@ -1,0 +1,26 @@
+package com.lanremex.lanremex.project;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.lanremex.lanremex.R;
+
+/**
+ * Shows the submit success toast and hides the translate button.
+ */
+class SubmitSuccessRunnable implements Runnable
+{
+    final SubmitTranslationResponseCallback callback;
+
+    SubmitSuccessRunnable( SubmitTranslationResponseCallback callback ) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run()
+    {
+        Toast.makeText( callback.clickListener.activity, R.string.submit_translation_success, Toast.LENGTH_SHORT ).show();
+        // GONE also removes the button's layout space, not just its image.
+        callback.clickListener.activity.translateButton.setVisibility( View.GONE );
+    }
+}
