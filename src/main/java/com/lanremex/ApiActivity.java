@@ -232,7 +232,7 @@ public abstract class ApiActivity
     if (paramResponseCallback == null) {
       localObject = new SaveResponseCallback(this);
     }
-    sendRequest("get", buildUrl("/api/v1/user/", new String[] { getUserId() }), (ResponseCallback)localObject);
+    sendRequest("get", buildUrl("/api/v1/user/", new String[] { getLoginUserId() }), (ResponseCallback)localObject);
   }
   
   public void sendRequest(String paramString1, String paramString2)

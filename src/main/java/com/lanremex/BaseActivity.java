@@ -46,7 +46,7 @@ public abstract class BaseActivity
   }
   
   /**
-   * Missing keys read as "", unlike getUserId, which returns null.
+   * Missing keys read as "", unlike getLoginUserId, which returns null.
    */
   public String getPrefString(String paramString)
   {
@@ -382,7 +382,7 @@ public abstract class BaseActivity
     startActivity(localIntent);
   }
   
-  public String getUserId()
+  public String getLoginUserId()
   {
     return getLoginPrefs().getString("id", null);
   }

@@ -5,20 +5,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.a.a.a.a_2;
-import c.a.a.a.b_2;
-import c.a.a.a.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * findViewById searches only rootView, so lookups return null before the view is built or after
  * o() clears it.
  */
-public final class FunctionFragment extends FunctionBaseFragment implements a_2, b_2 {
+public final class FunctionFragment extends FunctionBaseFragment implements HasViews, OnViewChangedListener {
     private View rootView;
-    private final c_2 injector = new c_2();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     private void injectDependencies(Bundle paramBundle) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
@@ -33,11 +33,11 @@ public final class FunctionFragment extends FunctionBaseFragment implements a_2,
         super.a(paramView, paramBundle);
         // The injector runs after super, once rootView is set, so both account buttons can be
         // found.
-        this.injector.a((a_2) this);
+        this.injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void a(a_2 paramViewFinder) {
+    public void onViewChanged(HasViews paramViewFinder) {
         View localView1 = paramViewFinder.findViewById(R.id.createTranslatorAccount);
         if (localView1 != null) {
             localView1.setOnClickListener(new TranslatorAccountListener(this));
@@ -51,10 +51,10 @@ public final class FunctionFragment extends FunctionBaseFragment implements a_2,
     @Override
     public void d(Bundle paramBundle) {
         // Brackets super.d with the injector calls, as the activities do around onCreate.
-        c_2 localViewInjector = c_2.a(this.injector);
+        OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
         injectDependencies(paramBundle);
         super.d(paramBundle);
-        c_2.a(localViewInjector);
+        OnViewChangedNotifier.replaceNotifier(localViewInjector);
     }
 
     @Override

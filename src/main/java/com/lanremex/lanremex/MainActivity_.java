@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c.a.a.a.a_2;
-import c.a.a.a.b_2;
-import c.a.a.a.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * As in ChoiceActivity_, each setContentView overload hands this to the injector only after super
@@ -16,16 +16,16 @@ import c.a.a.a.c_2;
  */
 public final class MainActivity_
   extends MainBaseActivity
-  implements a_2, b_2
+  implements HasViews, OnViewChangedListener
 {
-  private final c_2 injector = new c_2();
+  private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   private void injectDependencies(Bundle paramBundle) {
-    c_2.a((b_2) this);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
   }
 
   @Override
-  public void a(a_2 paramViewFinder) {
+  public void onViewChanged(HasViews paramViewFinder) {
     // findViewById returns null for ids missing from the layout, hence the null checks before each
     // listener.
     this.translateButton = ((TextView)paramViewFinder.findViewById(R.id.translateFooterButton));
@@ -63,17 +63,17 @@ public final class MainActivity_
   @Override
   public void onCreate(Bundle paramBundle) {
     // setContentView follows super.onCreate, so view lookups only happen once the activity exists.
-    c_2 localViewInjector = c_2.a(this.injector);
+    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
     injectDependencies(paramBundle);
     super.onCreate(paramBundle);
-    c_2.a(localViewInjector);
+    OnViewChangedNotifier.replaceNotifier(localViewInjector);
     setContentView(R.layout.activity_main);
   }
 
   @Override
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
     // Same rule as in ChoiceActivity_: 4 is KEYCODE_BACK, first event of a held key only.
-    if ((c.a.a.a_2.a() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
+    if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(paramInt, paramKeyEvent);
@@ -82,18 +82,18 @@ public final class MainActivity_
   @Override
   public void setContentView(int paramInt) {
     super.setContentView(paramInt);
-    this.injector.a((a_2) this);
+    this.injector.notifyViewChanged((HasViews) this);
   }
 
   @Override
   public void setContentView(View paramView) {
     super.setContentView(paramView);
-    this.injector.a((a_2) this);
+    this.injector.notifyViewChanged((HasViews) this);
   }
 
   @Override
   public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
     super.setContentView(paramView, paramLayoutParams);
-    this.injector.a((a_2) this);
+    this.injector.notifyViewChanged((HasViews) this);
   }
 }

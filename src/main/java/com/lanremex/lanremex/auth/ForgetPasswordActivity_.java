@@ -12,20 +12,20 @@ import com.lanremex.lanremex.R;
  * Binds views and click listeners onto ForgetPasswordBaseActivity each time a layout is set.
  */
 public final class ForgetPasswordActivity_ extends ForgetPasswordBaseActivity
-    implements c.a.a.a.a_2, c.a.a.a.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
-    private final c.a.a.a.c_2 injector = new c.a.a.a.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     private void injectDependencies(Bundle savedInstanceState)
     {
-        c.a.a.a.c_2.a((c.a.a.a.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     /**
      * emailField is assigned even if the view is missing; the click listener is attached only when
      * nextStepButton exists.
      */
-    public void a(c.a.a.a.a_2 hasViews)
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews)
     {
         emailField = ((TextView)hasViews.findViewById(R.id.email));
         View nextStepView = hasViews.findViewById(R.id.nextStepButton);
@@ -37,10 +37,10 @@ public final class ForgetPasswordActivity_ extends ForgetPasswordBaseActivity
     {
         // The value returned here is passed back after super.onCreate, so the previous one is
         // restored once the base class has run.
-        c.a.a.a.c_2 previousInjector = c.a.a.a.c_2.a(this.injector);
+        org.androidannotations.api.view.OnViewChangedNotifier previousInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.injector);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a.a.a.c_2.a(previousInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousInjector);
         // Called after onCreate so that the overridden setContentView binds the views.
         setContentView(R.layout.activity_forget_password);
     }
@@ -48,7 +48,7 @@ public final class ForgetPasswordActivity_ extends ForgetPasswordBaseActivity
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Older platforms don't call onBackPressed() on their own
-        if ((c.a.a.a_2.a() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
+        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
             onBackPressed();
         // The event still goes to super, so default key handling also runs.
         return super.onKeyDown(keyCode, event);
@@ -61,18 +61,18 @@ public final class ForgetPasswordActivity_ extends ForgetPasswordBaseActivity
     public void setContentView(int layoutResId)
     {
         super.setContentView(layoutResId);
-        this.injector.a((c.a.a.a.a_2) this);
+        this.injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public void setContentView(View view)
     {
         super.setContentView(view);
-        this.injector.a((c.a.a.a.a_2) this);
+        this.injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams params)
     {
         super.setContentView(view, params);
-        this.injector.a((c.a.a.a.a_2) this);
+        this.injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 }

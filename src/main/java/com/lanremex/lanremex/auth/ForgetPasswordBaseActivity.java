@@ -34,7 +34,7 @@ public class ForgetPasswordBaseActivity extends ApiActivity
         switch (response.b())
         {
             case 400:
-                String msg = getString(data, "message");
+                String msg = getStringValue(data, "message");
                 if (!"".equals(msg))
                 {
                     // Shown through runOnUiThread so this works whichever thread calls the
@@ -57,7 +57,7 @@ public class ForgetPasswordBaseActivity extends ApiActivity
     }
 
     @Override // com.lanremex.ApiActivity
-    public Class getTargetClass()
+    public Class getNextActivityClass()
     {
         return null;
     }
@@ -68,7 +68,7 @@ public class ForgetPasswordBaseActivity extends ApiActivity
      * @param response Response from server
      */
     @Override // com.lanremex.ApiActivity
-    public void onRequestSuccess(bf response)
+    public void onErrorResponse(bf response)
     {
         Log.d(logTag, response.toString());
         Intent intent = new Intent(this, ActivationActivity.class);
@@ -96,7 +96,7 @@ public class ForgetPasswordBaseActivity extends ApiActivity
         else
         {
             // The body is {"email": <entered text>}, sent untrimmed.
-            JSONObject data = toJsonObject(new String[][]{{"email", email}});
+            JSONObject data = arrayToJson(new String[][]{{"email", email}});
             Log.d(logTag, "Forget password! " + data.toString());
             sendRequest("post", "/api/v1/auth/password/reset/", data);
         }

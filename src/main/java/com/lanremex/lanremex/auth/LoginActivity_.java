@@ -12,16 +12,16 @@ import com.lanremex.lanremex.R;
  * Binds views and click listeners onto LoginBaseActivity each time a layout is set.
  */
 public final class LoginActivity_ extends LoginBaseActivity
-    implements c.a.a.a.a_2, c.a.a.a.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
-    private final c.a.a.a.c_2 injector = new c.a.a.a.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     private void injectDependencies(Bundle savedInstanceState)
     {
-        c.a.a.a.c_2.a((c.a.a.a.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
-    public void a(c.a.a.a.a_2 hasViews)
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews)
     {
         this.emailField = ((TextView)hasViews.findViewById(R.id.email));
         this.passwordField = ((TextView)hasViews.findViewById(R.id.password));
@@ -32,7 +32,7 @@ public final class LoginActivity_ extends LoginBaseActivity
         if (loginView != null)
             loginView.setOnClickListener(new LoginButtonClickListener(this));
         // Must run after emailField is assigned because it writes into it; it also creates
-        // preferences and editor, which loginButton and onRequestSuccess depend on.
+        // preferences and editor, which loginButton and onErrorResponse depend on.
         loadSavedUsername();
     }
 
@@ -40,17 +40,17 @@ public final class LoginActivity_ extends LoginBaseActivity
     {
         // The value returned here is passed back after super.onCreate, so the previous one is
         // restored once the base class has run.
-        c.a.a.a.c_2 previousInjector = c.a.a.a.c_2.a(this.injector);
+        org.androidannotations.api.view.OnViewChangedNotifier previousInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.injector);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a.a.a.c_2.a(previousInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(R.layout.activity_login);
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Older platforms don't call onBackPressed() on their own
-        if ((c.a.a.a_2.a() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
+        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
             onBackPressed();
         // The event still goes to super, so default key handling also runs.
         return super.onKeyDown(keyCode, event);
@@ -63,18 +63,18 @@ public final class LoginActivity_ extends LoginBaseActivity
     public void setContentView(int layoutResId)
     {
         super.setContentView(layoutResId);
-        this.injector.a((c.a.a.a.a_2) this);
+        this.injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public void setContentView(View view)
     {
         super.setContentView(view);
-        this.injector.a((c.a.a.a.a_2) this);
+        this.injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams params)
     {
         super.setContentView(view, params);
-        this.injector.a((c.a.a.a.a_2) this);
+        this.injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 }

@@ -39,7 +39,7 @@ public class LoginBaseActivity extends ApiActivity
         switch (response.b())
         {
             case 400:
-                final String msg = getString(data, "message");
+                final String msg = getStringValue(data, "message");
                 if (!"".equals(msg))
                 {
                     runOnUiThread(new LoginErrorToast(this, msg));
@@ -61,7 +61,7 @@ public class LoginBaseActivity extends ApiActivity
     }
 
     @Override // com.lanremex.ApiActivity
-    public Class getTargetClass()
+    public Class getNextActivityClass()
     {
         return null;
     }
@@ -72,10 +72,10 @@ public class LoginBaseActivity extends ApiActivity
      * @param response Response from server
      */
     @Override // com.lanremex.ApiActivity
-    public void onRequestSuccess(bf response)
+    public void onErrorResponse(bf response)
     {
         JSONObject data = parseResponseJson(response);
-        String token = getString(data, "token");
+        String token = getStringValue(data, "token");
         // The token goes through editor and user_info through UserInfoSaver. The apply below then
         // persists the editor's pending change.
         editor.putString("token", token);
@@ -115,9 +115,15 @@ public class LoginBaseActivity extends ApiActivity
         }
         else
         {
-            JSONObject data = toJsonObject(new String[][]{{"username", username}, {"password", password}});
+            JSONObject data = arrayToJson(new String[][]{{"username", username}, {"password", password}});
             sendRequest("post", "/api/v1/auth/login/", data);
         }
+    }
+
+    @Override // android.app.Activity
+    public void onBackPressed()
+    {
+        finish();
     }
 
     @Override // android.app.Activity
@@ -155,11 +161,11 @@ public class LoginBaseActivity extends ApiActivity
 
     public void loadSavedUsername()
     {
-        preferences = getPreferences();
+        preferences = getLoginPrefs();
         // When no username has been stored, the field starts out empty.
-        String username = getPreference("username", "");
+        String username = getPrefStringOr("username", "");
         emailField.setText(username);
-        // This editor is kept and reused by loginButton and onRequestSuccess.
+        // This editor is kept and reused by loginButton and onErrorResponse.
         editor = preferences.edit();
         editor.apply();
     }

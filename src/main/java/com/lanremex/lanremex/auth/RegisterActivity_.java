@@ -13,16 +13,16 @@ import com.lanremex.lanremex.R;
  * Binds views and click listeners onto RegisterBaseActivity each time a layout is set.
  */
 public final class RegisterActivity_ extends RegisterBaseActivity
-    implements c.a.a.a.a_2, c.a.a.a.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
-    private final c.a.a.a.c_2 injector = new c.a.a.a.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     private void injectDependencies(Bundle savedInstanceState)
     {
-        c.a.a.a.c_2.a((c.a.a.a.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
-    public void a(c.a.a.a.a_2 hasViews)
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews)
     {
         this.translatorRadio = ((RadioButton)hasViews.findViewById(R.id.translator));
         this.passwordField = ((TextView)hasViews.findViewById(R.id.password));
@@ -47,17 +47,17 @@ public final class RegisterActivity_ extends RegisterBaseActivity
     {
         // The value returned here is passed back after super.onCreate, so the previous one is
         // restored once the base class has run.
-        c.a.a.a.c_2 previousInjector = c.a.a.a.c_2.a(this.injector);
+        org.androidannotations.api.view.OnViewChangedNotifier previousInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.injector);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a.a.a.c_2.a(previousInjector);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(R.layout.activity_register);
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Older platforms don't call onBackPressed() on their own
-        if ((c.a.a.a_2.a() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
+        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
             onBackPressed();
         // The event still goes to super, so default key handling also runs.
         return super.onKeyDown(keyCode, event);
@@ -70,18 +70,18 @@ public final class RegisterActivity_ extends RegisterBaseActivity
     public void setContentView(int layoutResId)
     {
         super.setContentView(layoutResId);
-        this.injector.a((c.a.a.a.a_2) this);
+        this.injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public void setContentView(View view)
     {
         super.setContentView(view);
-        this.injector.a((c.a.a.a.a_2) this);
+        this.injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams params)
     {
         super.setContentView(view, params);
-        this.injector.a((c.a.a.a.a_2) this);
+        this.injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 }

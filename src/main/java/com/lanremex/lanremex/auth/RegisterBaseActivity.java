@@ -49,7 +49,7 @@ public class RegisterBaseActivity extends ApiActivity
         switch (response.b())
         {
             case 400:
-                final String msg = getString(data, "message");
+                final String msg = getStringValue(data, "message");
                 if (!"".equals(msg))
                 {
                     runOnUiThread(new RegisterErrorToast(this, msg));
@@ -67,17 +67,17 @@ public class RegisterBaseActivity extends ApiActivity
     @Override // com.lanremex.ApiActivity
     public Context getContext()
     {
-        return null;
+        return this;
     }
 
     @Override // com.lanremex.ApiActivity
-    public Class getTargetClass()
+    public Class getNextActivityClass()
     {
         return null;
     }
 
     @Override // com.lanremex.ApiActivity
-    public void onRequestSuccess(bf response)
+    public void onErrorResponse(bf response)
     {
         Intent intent = new Intent(this, ActivationActivity.class);
         startActivity(intent);
@@ -163,7 +163,7 @@ public class RegisterBaseActivity extends ApiActivity
         // "abcdef" passes. The password is checked untrimmed.
         if (username.trim().length() < 6)
         {
-            Toast.makeText(this, R.string.username, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.username_should_no_less_than, Toast.LENGTH_SHORT).show();
         }
         else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches())
         {
@@ -176,7 +176,7 @@ public class RegisterBaseActivity extends ApiActivity
         else
         {
             // accountType is sent as a string, e.g. "100" for customer.
-            JSONObject data = toJsonObject(new String[][]{{"account_type", "" + accountType},
+            JSONObject data = arrayToJson(new String[][]{{"account_type", "" + accountType},
                     {"username", username}, {"email", email}, {"password", password}});
             sendRequest("post", "/api/v1/auth/registration/", data);
         }

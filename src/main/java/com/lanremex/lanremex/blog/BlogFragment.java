@@ -132,7 +132,7 @@ public class BlogFragment extends x
             {
                 listContainer.addView(bloglistadapter.getView(i, null, null));
                 // One divider view follows each post.
-                listContainer.addView(new View(context, null, R.style.Divider));
+                listContainer.addView(new View(context, null, 0, R.style.Divider));
             }
         }
         loadingMore = false;

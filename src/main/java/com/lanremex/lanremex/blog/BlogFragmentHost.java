@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import c.a.a.a.a_2;
-import c.a.a.a.b_2;
-import c.a.a.a.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
@@ -21,11 +21,11 @@ import com.lanremex.lanremex.R;
 import org.json.JSONArray;
 
 public final class BlogFragmentHost extends BlogFragment
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     private View rootView;
-    private final c_2 viewInjector = new c_2();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
     private Handler handler;
 
     public BlogFragmentHost()
@@ -37,7 +37,7 @@ public final class BlogFragmentHost extends BlogFragment
 
     private void injectDependencies(Bundle bundle)
     {
-        c_2.a((b_2)this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     public View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
@@ -50,12 +50,12 @@ public final class BlogFragmentHost extends BlogFragment
     public void a(View view, Bundle bundle)
     {
         super.a(view, bundle);
-        // Binding runs after the view exists, since a(a_2) looks up views and then calls
+        // Binding runs after the view exists, since onViewChanged looks up views and then calls
         // initViews.
-        viewInjector.a((a_2)this);
+        viewInjector.notifyViewChanged((HasViews) this);
     }
 
-    public void a(a_2 views)
+    public void onViewChanged(HasViews views)
     {
         refreshLayout = (SwipeRefreshLayout)views.findViewById(R.id.swipeContainer);
         listContainer = (LinearLayout)views.findViewById(android.R.id.list);
@@ -97,10 +97,10 @@ public final class BlogFragmentHost extends BlogFragment
 
     public void d(Bundle bundle)
     {
-        c_2 viewinjector = c_2.a(viewInjector);
+        OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         injectDependencies(bundle);
         super.d(bundle);
-        c_2.a(viewinjector);
+        OnViewChangedNotifier.replaceNotifier(viewinjector);
     }
 
     public View findViewById(int i)

@@ -3,7 +3,7 @@ package com.lanremex.lanremex.me;
 import android.view.View;
 
 /**
- * Forwards a click to openTopUp on the given activity.
+ * Forwards a click to topUpOrSetPreference on the given activity.
  */
 class AccountTopUpClickListener implements View.OnClickListener {
     final AccountActivity_ activity;
@@ -14,6 +14,6 @@ class AccountTopUpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.openTopUp();
+        activity.topUpOrSetPreference();
     }
 }

@@ -3,7 +3,7 @@ package com.lanremex.lanremex.me;
 import android.view.View;
 
 /**
- * Forwards a click to openWithdraw on the given activity.
+ * Forwards a click to withdrawOrSetPreference on the given activity.
  */
 class AccountWithdrawClickListener implements View.OnClickListener {
     final AccountActivity_ activity;
@@ -14,6 +14,6 @@ class AccountWithdrawClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.openWithdraw();
+        activity.withdrawOrSetPreference();
     }
 }

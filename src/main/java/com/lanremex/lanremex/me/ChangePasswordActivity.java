@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.lanremex.ApiActivity;
 import com.lanremex.lanremex.R;
 
-import http.HttpResponse;
+import a.bf;
 
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
@@ -49,7 +49,7 @@ public class ChangePasswordActivity extends ApiActivity {
     }
 
     @Override
-    public void onErrorResponse(HttpResponse response) {
+    public void onErrorResponse(bf response) {
         SharedPreferences prefs = getLoginPrefs();
         SharedPreferences.Editor editor = prefs.edit();
         editor.remove("token");
@@ -76,7 +76,7 @@ public class ChangePasswordActivity extends ApiActivity {
         } else {
             // Posts to the password path under the current user's id. Both new values go in the
             // body.
-            String url = buildUrl("/api/v1/user/", getUserId(), "password");
+            String url = buildUrl("/api/v1/user/", getLoginUserId(), "password");
             JSONObject body = new JSONObject();
             putString(body, "current_password", oldPassword);
             putString(body, "new_password", newPassword);

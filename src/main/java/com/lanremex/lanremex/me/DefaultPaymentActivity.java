@@ -81,7 +81,8 @@ public class DefaultPaymentActivity extends ApiActivity {
 
     private void saveAccount() {
         if (this.accountId != null) {
-            this.sendRequest("delete", this.buildUrl("/api/v1/pay/account/", new String[]{this.accountId}));
+            // The DELETE reply is ignored; only the POST reply leads back to the wallet.
+            this.sendRequest("delete", this.buildUrl("/api/v1/pay/account/", new String[]{this.accountId}), response -> { });
         }
         JSONObject requestJson = new JSONObject();
         try {
@@ -100,8 +101,7 @@ public class DefaultPaymentActivity extends ApiActivity {
 
     @Override
     public void onErrorResponse(bf httpResponse) throws IOException {
-        String json = httpResponse.g().e();
-        UserInfoSaver.saveUserInfo(json, this.preferences);
+        // The reply is the pay account, not the user, so nothing is saved from it.
         this.goToNextActivity();
     }
 

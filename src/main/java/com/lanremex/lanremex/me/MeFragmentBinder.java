@@ -9,18 +9,18 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a.a.a.a_2;
-import c.a.a.a.b_2;
-import c.a.a.a.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.lanremex.lanremex.R;
 
-public final class MeFragmentBinder extends MeFragment implements a_2, b_2 {
+public final class MeFragmentBinder extends MeFragment implements HasViews, OnViewChangedListener {
     private View rootView;
-    private final c_2 viewInjector = new c_2();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     private void injectViews(Bundle bundle) {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
@@ -32,11 +32,11 @@ public final class MeFragmentBinder extends MeFragment implements a_2, b_2 {
     @Override
     public void a(View view, Bundle bundle) {
         super.a(view, bundle);
-        this.viewInjector.a((a_2) this);
+        this.viewInjector.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void a(a_2 viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         this.changeRoleButton = (Button) viewFinder.findViewById(R.id.changeRole);
         this.avatarImage = (ImageView) viewFinder.findViewById(R.id.avatar);
         this.usernameText = (TextView) viewFinder.findViewById(R.id.username);
@@ -48,17 +48,17 @@ public final class MeFragmentBinder extends MeFragment implements a_2, b_2 {
         }
         findViewById = viewFinder.findViewById(R.id.meSetting);
         if (findViewById != null) {
-            findViewById.setOnClickListener(new MeFragmentMeSettingListener(this));
+            findViewById.setOnClickListener(new OpenPersonalInformationClickListener(this));
         }
         findViewById = viewFinder.findViewById(R.id.account);
         if (findViewById != null) {
-            findViewById.setOnClickListener(new MeFragmentAccountListener(this));
+            findViewById.setOnClickListener(new OpenAccountClickListener(this));
         }
         if (this.changeRoleButton != null) {
-            this.changeRoleButton.setOnClickListener(new MeFragmentChangeRoleListener(this));
+            this.changeRoleButton.setOnClickListener(new ChangeRoleClickListener(this));
         }
         if (this.favoriteLayout != null) {
-            this.favoriteLayout.setOnClickListener(new MeFragmentFavoriteListener(this));
+            this.favoriteLayout.setOnClickListener(new OpenPreferredClickListener(this));
         }
         refreshUserInfo();
     }
@@ -66,10 +66,10 @@ public final class MeFragmentBinder extends MeFragment implements a_2, b_2 {
     @Override
     public void d(Bundle bundle) {
         // registers this fragment with its own notifier while the base class is set up
-        c_2 previous = c_2.a(this.viewInjector);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
         injectViews(bundle);
         super.d(bundle);
-        c_2.a(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override

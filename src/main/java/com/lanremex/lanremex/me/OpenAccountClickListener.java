@@ -13,5 +13,5 @@ class OpenAccountClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view) { owner.openAccount(); }
+    public void onClick(View view) { owner.account(); }
 }

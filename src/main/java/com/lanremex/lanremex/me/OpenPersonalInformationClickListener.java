@@ -13,5 +13,5 @@ class OpenPersonalInformationClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view) { owner.openPersonalInformation(); }
+    public void onClick(View view) { owner.meSetting(); }
 }

@@ -13,5 +13,5 @@ class OpenPreferredClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view) { owner.openPreferred(); }
+    public void onClick(View view) { owner.favorite(); }
 }

@@ -72,8 +72,8 @@ public class PaymentPreferenceActivity extends ApiActivity {
         // open.
         if (userCurrency != null && !"".equals(userCurrency) && !"null".equals(userCurrency)) {
             Intent intent = new Intent();
-            intent.putExtra("currency", currency);
-            setResult(RESULT_OK);
+            intent.putExtra("currency", userCurrency);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }
@@ -100,7 +100,7 @@ public class PaymentPreferenceActivity extends ApiActivity {
         if (currency == null) {
             Toast.makeText(this, R.string.please_select_currency_type, Toast.LENGTH_SHORT).show();
         } else {
-            String url = buildUrl("/api/v1/user/", new String[]{getUserId()});
+            String url = buildUrl("/api/v1/user/", new String[]{getLoginUserId()});
             JSONObject profileJson = arrayToJson(new String[][]{{"currency", currency}});
 
             JSONObject json = new JSONObject();

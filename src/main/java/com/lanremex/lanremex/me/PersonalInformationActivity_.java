@@ -41,7 +41,7 @@ public final class PersonalInformationActivity_
         OnViewChangedNotifier.replaceNotifier(oldInjector);
         // The layout is set after super.onCreate, so the view fields are null during the parent's
         // onCreate.
-        setContentView(R.layout.activity_pesonal_information);
+        setContentView(R.layout.activity_personal_information);
     }
 
 
@@ -88,45 +88,45 @@ public final class PersonalInformationActivity_
         // Each lookup may return null, which leaves the field null. A view of another type makes
         // the cast throw.
         TextView mobileView = (TextView)finder.findViewById(R.id.mobileText);
-        this.mobileView = mobileView;
+        this.mobile = mobileView;
 
         TextView usernameView = (TextView)finder.findViewById(R.id.usernameText);
-        this.usernameView = usernameView;
+        this.username = usernameView;
 
         TextView lastNameView = (TextView)finder.findViewById(R.id.lastNameText);
-        this.lastNameView = lastNameView;
+        this.lastName = lastNameView;
 
         ImageView avatarView = (ImageView)finder.findViewById(R.id.avatar);
-        this.avatarView = avatarView;
+        this.avatar = avatarView;
 
         TextView firstNameView = (TextView)finder.findViewById(R.id.firstNameText);
-        this.firstNameView = firstNameView;
+        this.firstName = firstNameView;
 
         // Click handlers go only on rows present in the layout. Absent rows are skipped without
         // error.
         View usernameLayout = finder.findViewById(R.id.username);
         if (usernameLayout != null) {
-            usernameLayout.setOnClickListener(new PersonalInfoUsernameClick(this));
+            usernameLayout.setOnClickListener(new PersonalInfoClickOne(this));
         }
 
         View firstNameLayout = finder.findViewById(R.id.firstName);
         if (firstNameLayout != null) {
-            firstNameLayout.setOnClickListener(new PersonalInfoFirstNameClick(this));
+            firstNameLayout.setOnClickListener(new PersonalInfoClickTwo(this));
         }
 
         View lastNameLayout = finder.findViewById(R.id.lastName);
         if (lastNameLayout != null) {
-            lastNameLayout.setOnClickListener(new PersonalInfoLastNameClick(this));
+            lastNameLayout.setOnClickListener(new PersonalInfoClickThree(this));
         }
 
         View mobileLayout = finder.findViewById(R.id.mobile);
         if (mobileLayout != null) {
-            mobileLayout.setOnClickListener(new PersonalInfoMobileClick(this));
+            mobileLayout.setOnClickListener(new PersonalInfoClickFour(this));
         }
 
         View contactLayout = finder.findViewById(R.id.contact);
         if (contactLayout != null) {
-            contactLayout.setOnClickListener(new PersonalInfoContactClick(this));
+            contactLayout.setOnClickListener(new PersonalInfoClickFive(this));
         }
 
         View avatarLayout = finder.findViewById(R.id.avatarLayout);

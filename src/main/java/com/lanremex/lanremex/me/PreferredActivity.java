@@ -48,6 +48,7 @@ public class PreferredActivity extends ApiActivity implements android.support.v4
         } else {
             list.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
+            refreshLayout.setRefreshing(false);
         }
     }
 

@@ -17,6 +17,6 @@ class PreferredLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showPreferred(array);
+        PreferredActivity_.showPreferredInBase(activity, array);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.lanremex.ApiActivity;
 import com.lanremex.lanremex.R;
 
-import http.HttpResponse;
+import a.bf;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @EActivity(R.layout.activity_transaction_records)
-public class TransactionRecordsActivity extends ApiActivity implements SwipeRefreshLayout.OnRefreshListener {
+public class TransactionRecordsActivity extends ApiActivity implements android.support.v4.widget.bo {
     @ViewById(R.id.transactionsEmpty)
     TextView emptyView;
     @ViewById(R.id.incomeList)
@@ -127,7 +127,7 @@ public class TransactionRecordsActivity extends ApiActivity implements SwipeRefr
     }
 
     @Override
-    public void onErrorResponse(HttpResponse response) {
+    public void onErrorResponse(bf response) {
         JSONObject jSONObject = parseResponseJson(response);
         Log.d(getLogTag(), "extraResponseHandler: " + jSONObject);
         nextPath = getStringValue(jSONObject, "next");
@@ -140,7 +140,7 @@ public class TransactionRecordsActivity extends ApiActivity implements SwipeRefr
     }
 
     @Override
-    public void onRefresh() {
+    public void e_() {
         Log.d(getLogTag(), "onRefresh: refresh");
         loadFirstPage();
     }

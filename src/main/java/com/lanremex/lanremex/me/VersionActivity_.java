@@ -13,10 +13,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Attaches the site and terms click handlers onto WebLinksActivity. No view fields are bound.
+ * Attaches the site and terms click handlers onto VersionActivity. No view fields are bound.
  */
 public final class VersionActivity_
-    extends WebLinksActivity
+    extends VersionActivity
     implements HasViews, OnViewChangedListener
 {
 
@@ -36,7 +36,7 @@ public final class VersionActivity_
         //恢复旧的注入器
         OnViewChangedNotifier.replaceNotifier(oldInjector);
         // Setting the layout fires injector, which attaches the handlers after super.onCreate.
-        setContentView(R.layout.activity_version);
+        setContentView(R.layout.activity_web_links);
     }
 
 

@@ -3,7 +3,7 @@ package com.lanremex.lanremex.me;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import android.support.v4.b.a_2;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -94,8 +94,8 @@ public class WalletActivity extends ApiActivity {
     protected void onRestart() {
         super.onRestart();
         Log.d("TransactionRecords", "onRestart: activity restart");
-        // Coming back to the wallet refetches the balance.
-        requestBalance();
+        // Coming back to the wallet refetches the balance and redraws the currency icon.
+        refreshBalance();
     }
 
 
@@ -158,13 +158,13 @@ public class WalletActivity extends ApiActivity {
         // balanceText and currencyIcon must already be set.
         balanceText.setText(getLoginPrefs().getString("credit", "--"));
         requestBalance();
-        // Only the exact string "100" selects icon_dollor. Any other value, null included, uses
-        // icon_money.
-        if ("100".equals(currency)) {
+        // Only the exact string "0" (dollars) selects icon_dollor. Any other value, null included,
+        // uses icon_money.
+        if ("0".equals(currency)) {
             //$
-            currencyIcon.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.icon_dollor), null, null, null);
+            currencyIcon.setCompoundDrawablesWithIntrinsicBounds(a_2.a(this, R.drawable.icon_dollor), null, null, null);
         } else {
-            currencyIcon.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.icon_money), null, null, null);
+            currencyIcon.setCompoundDrawablesWithIntrinsicBounds(a_2.a(this, R.drawable.icon_money), null, null, null);
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.lanremex.ApiActivity;
 import com.lanremex.lanremex.R;
 
-import http.HttpResponse;
+import a.bf;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -69,13 +69,13 @@ public class WithdrawActivity extends ApiActivity {
     }
 
     @Override
-    public void onErrorResponse(HttpResponse response) {
+    public void onErrorResponse(bf response) {
         runOnUiThread(new WithdrawSuccessRunnable(this));
     }
 
     @Override
-    public void handleErrorResponse(HttpResponse response) {
-        if (response.code() == 400) {
+    public void handleErrorResponse(bf response) {
+        if (response.b() == 400) {
             JSONObject parseResponseJson = parseResponseJson(response);
             runOnUiThread(new WithdrawErrorRunnable(this, parseResponseJson));
             return;

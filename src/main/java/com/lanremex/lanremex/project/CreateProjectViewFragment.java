@@ -5,27 +5,27 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.a.a.a.a_2;
-import c.a.a.a.b_2;
-import c.a.a.a.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import com.lanremex.lanremex.R;
 
 /**
  * Binds the create project layout's buttons to their actions and tracks the root view for lookups.
  */
-public final class CreateProjectViewFragment extends CreateProjectFragment implements a_2, b_2
+public final class CreateProjectViewFragment extends CreateProjectFragment implements HasViews, OnViewChangedListener
 {
     private View rootView;
-    private final c_2 viewHelper;
+    private final OnViewChangedNotifier viewHelper;
 
     public CreateProjectViewFragment()
     {
-        viewHelper = new c_2();
+        viewHelper = new OnViewChangedNotifier();
     }
 
     private void registerViewHelper( android.os.Bundle bundle )
     {
-        c_2.a( (b_2) this );
+        OnViewChangedNotifier.registerOnViewChangedListener( this );
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class CreateProjectViewFragment extends CreateProjectFragment imple
     }
 
     @Override
-    public void a( a_2 finder )
+    public void onViewChanged( HasViews finder )
     {
         View view = finder.findViewById( R.id.takePhoto );
         if( view != null )
@@ -69,10 +69,10 @@ public final class CreateProjectViewFragment extends CreateProjectFragment imple
     public void d( android.os.Bundle bundle )
     {
         // The previous value is restored after super.d, so the swap lasts only for this call.
-        c_2 viewhelperprevious = c_2.a( viewHelper );
+        OnViewChangedNotifier viewhelperprevious = OnViewChangedNotifier.replaceNotifier( viewHelper );
         registerViewHelper( bundle );
         super.d( bundle );
-        c_2.a( viewhelperprevious );
+        OnViewChangedNotifier.replaceNotifier( viewhelperprevious );
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class CreateProjectViewFragment extends CreateProjectFragment imple
     {
         super.a( view, bundle );
         // Runs after super so the root view already exists for findViewById.
-        viewHelper.a( (a_2) this );
+        viewHelper.notifyViewChanged( this );
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.ImageLoader;
+import com.a.a.b.g_2;
 import com.lanremex.ApiActivity;
 import com.lanremex.lanremex.ChoiceActivity_;
 import com.lanremex.lanremex.MainActivity_;
@@ -20,8 +20,8 @@ import com.lanremex.lanremex.R;
 import com.lanremex.lanremex.display.DisplayOptions;
 import com.lanremex.lanremex.me.PaymentPreferenceActivity_;
 
-import a.MediaType;
-import a.RequestBody;
+import a.an;
+import a.bc;
 import a.ao;
 import a.ap;
 import a.bf;
@@ -194,11 +194,11 @@ public class InputOrderInformationActivity extends ApiActivity {
     @AfterViews
     public void setupViews() {
         if ("image".equals(type)) {
-            hideViews(new View[]{imageLayout});
-            // In the image flow, previews taskDir/cropped.jpg.
-            ImageLoader.getInstance().displayImage(Uri.fromFile(new File(taskDir + "/cropped.jpg")).toString(), imageView, DisplayOptions.DEFAULT);
-        } else {
             hideViews(new View[]{textLayout});
+            // In the image flow, previews taskDir/cropped.jpg.
+            g_2.a().a(Uri.fromFile(new File(taskDir + "/cropped.jpg")).toString(), imageView, DisplayOptions.displayOptions);
+        } else {
+            hideViews(new View[]{imageLayout});
         }
 
         // Default name is the username, "_" and an 8-digit MMddHHmm stamp.
@@ -302,7 +302,7 @@ public class InputOrderInformationActivity extends ApiActivity {
         if ("image".equals(type)) {
             String name = getPrefString("username") + "_" + formatDate(System.currentTimeMillis(), "MMddHHmm") + ".jpg";
             // Image uploads send type "400"; text uploads send type "500".
-            RequestBody body = new ap().a(ao.e).a("type", "400").a("file", name, RequestBody.create(MediaType.parse("image/jpg"), new File(taskDir, "/cropped.jpg"))).a();
+            bc body = new ap().a(ao.e).a("type", "400").a("file", name, bc.a(an.a("image/jpg"), new File(taskDir, "/cropped.jpg"))).a();
             sendRequest("post", "/api/v1/file/", body, new FileUploadCallback(this));
         } else {
             JSONObject object = arrayToJson(new String[][]{ // post body

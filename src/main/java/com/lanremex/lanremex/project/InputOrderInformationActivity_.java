@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.a.a.a.a_2;
-import c.a.a.a.b_2;
-import c.a.a.a.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the order form's text, edit and layout views, and the click targets for deadline, source,
@@ -19,18 +19,18 @@ import c.a.a.a.c_2;
  */
 public final class InputOrderInformationActivity_
   extends InputOrderInformationActivity
-  implements a_2, b_2
+  implements HasViews, OnViewChangedListener
 {
 
     public void onCreate(Bundle savedInstanceState)
     {
         // The returned value goes back to c_2.a after super.onCreate, so only injectDependencies
         // and the superclass setup run between the two calls.
-        c_2 previousNotifier = c_2.a(injector);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousNotifier);
-        setContentView(com.lanremex.lanremex.R.layout.activity_input_oder_information);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(com.lanremex.lanremex.R.layout.activity_order_information);
     }
 
     /**
@@ -40,49 +40,49 @@ public final class InputOrderInformationActivity_
     public void setContentView(int i)
     {
         super.setContentView(i);
-        injector.a((a_2) this);
+        injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        injector.a((a_2) this);
+        injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view)
     {
         super.setContentView(view);
-        injector.a((a_2) this);
+        injector.notifyViewChanged(this);
     }
 
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
         // below API level 5 the back key is forwarded to onBackPressed()
-        if(c.a.a.a_2.a() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if(org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(i, keyevent);
     }
 
     private void injectDependencies(Bundle bundle)
     {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void a(a_2 hasViews)
+    public void onViewChanged(HasViews hasViews)
     {
-        srcNameText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.srcName);
-        descriptionEdit = (EditText)hasViews.findViewById(com.lanremex.lanremex.R.id.description);
+        sourceLanguageView = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.srcName);
+        descriptionInput = (EditText)hasViews.findViewById(com.lanremex.lanremex.R.id.description);
         // The textLayout2 and imageLayout2 fields hold the views with ids textLayout and
         // imageLayout.
-        textLayout2 = (LinearLayout)hasViews.findViewById(com.lanremex.lanremex.R.id.textLayout);
-        dstNameText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.dstName);
-        projectNameEdit = (EditText)hasViews.findViewById(com.lanremex.lanremex.R.id.projectName);
-        deadlineText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.deadlineText);
+        textLayout = (LinearLayout)hasViews.findViewById(com.lanremex.lanremex.R.id.textLayout);
+        targetLanguageView = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.dstName);
+        projectNameInput = (EditText)hasViews.findViewById(com.lanremex.lanremex.R.id.projectName);
+        durationView = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.deadlineText);
         imageView = (ImageView)hasViews.findViewById(com.lanremex.lanremex.R.id.image);
-        imageLayout2 = (LinearLayout)hasViews.findViewById(com.lanremex.lanremex.R.id.imageLayout);
-        contentEdit = (EditText)hasViews.findViewById(com.lanremex.lanremex.R.id.content);
-        priceText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.priceText);
+        imageLayout = (LinearLayout)hasViews.findViewById(com.lanremex.lanremex.R.id.imageLayout);
+        contentInput = (EditText)hasViews.findViewById(com.lanremex.lanremex.R.id.content);
+        priceView = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.priceText);
         // The ids deadline, src, dst, price and ok are looked up only to attach listeners. None is
         // kept in a field, and one local variable is reused for each.
         View view = hasViews.findViewById(com.lanremex.lanremex.R.id.deadline);
@@ -105,6 +105,6 @@ public final class InputOrderInformationActivity_
         setupViews();
     }
 
-    private final c_2 injector = new c_2();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
 }

@@ -14,6 +14,6 @@ class InputOrderInformationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.submitOrder();
+        this.activity.ok();
     }
 }

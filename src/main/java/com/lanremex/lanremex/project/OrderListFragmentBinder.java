@@ -12,13 +12,13 @@ import com.lanremex.lanremex.R;
 /**
  * Binds views from the inflated root, wires the tab title clicks, and then sets up the pager.
  */
-public final class OrderListFragmentBinder extends OrderListFragment implements c.a.a.a.a_2, c.a.a.a.b_2 {
+public final class OrderListFragmentBinder extends OrderListFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     private View rootView;
-    private final c.a.a.a.c_2 injector = new c.a.a.a.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     private void injectFragment(Bundle bundle) {
-        c.a.a.a.c_2.a((c.a.a.a.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -32,11 +32,11 @@ public final class OrderListFragmentBinder extends OrderListFragment implements 
     public void a(View contentView, Bundle savedInstanceState) {
         super.a(contentView, savedInstanceState);
         // Binding runs after super, once the root view exists.
-        this.injector.a((c.a.a.a.a_2) this);
+        this.injector.notifyViewChanged(this);
     }
 
     @Override
-    public void a(c.a.a.a.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         this.viewPager = (ViewPager) finder.findViewById(R.id.viewpager);
         this.pendingTitle = (TextView) finder.findViewById(R.id.pendingTitle);
         // The three titles are null-checked, but viewPager is not, and setupViewPager uses
@@ -59,10 +59,10 @@ public final class OrderListFragmentBinder extends OrderListFragment implements 
     public void d(Bundle savedInstanceState) {
         // The value returned by this swap is handed back only after injection and super.d, so the
         // swap lasts only for this call.
-        c.a.a.a.c_2 old = c.a.a.a.c_2.a(this.injector);
+        org.androidannotations.api.view.OnViewChangedNotifier old = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.injector);
         this.injectFragment(savedInstanceState);
         super.d(savedInstanceState);
-        c.a.a.a.c_2.a(old);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(old);
     }
 
     @Override

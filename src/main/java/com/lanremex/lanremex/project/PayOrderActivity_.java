@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.lanremex.lanremex.R;
 
-import c.a.a.a.a_2;
-import c.a.a.a.b_2;
-import c.a.a.a.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the payment summary views and attaches listeners to the confirm button, both
@@ -20,41 +20,41 @@ import c.a.a.a.c_2;
  */
 public final class PayOrderActivity_
   extends PayOrderActivity
-  implements a_2, b_2
+  implements HasViews, OnViewChangedListener
 {
 
     public void onCreate(Bundle savedInstanceState)
     {
         // The value returned here goes back to c_2.a once super.onCreate returns.
-        c_2 previousNotifier = c_2.a(injector);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_pay_order);
     }
 
     public void setContentView(int i)
     {
         super.setContentView(i);
-        injector.a((a_2) this);
+        injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        injector.a((a_2) this);
+        injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view)
     {
         super.setContentView(view);
-        injector.a((a_2) this);
+        injector.notifyViewChanged(this);
     }
 
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
         // below API level 5 the back key is forwarded to onBackPressed()
-        if(c.a.a.a_2.a() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if(org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
             onBackPressed();
         // The key still reaches super.onKeyDown after onBackPressed, so both handle the same first
         // press.
@@ -63,27 +63,27 @@ public final class PayOrderActivity_
 
     private void injectDependencies(Bundle bundle)
     {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void a(a_2 hasViews)
+    public void onViewChanged(HasViews hasViews)
     {
-        alipayLayout = (LinearLayout)hasViews.findViewById(R.id.alipay);
-        creditText = (TextView)hasViews.findViewById(R.id.credit);
-        paypalLayout = (LinearLayout)hasViews.findViewById(R.id.paypal);
-        totalText = (TextView)hasViews.findViewById(R.id.total);
-        dueText = (TextView)hasViews.findViewById(R.id.due);
-        projectNameText = (TextView)hasViews.findViewById(R.id.projectName);
-        confirmButton = (Button)hasViews.findViewById(R.id.confirm);
+        balanceLayout = (LinearLayout)hasViews.findViewById(R.id.alipay);
+        creditView = (TextView)hasViews.findViewById(R.id.credit);
+        payLayout = (LinearLayout)hasViews.findViewById(R.id.paypal);
+        amountView = (TextView)hasViews.findViewById(R.id.total);
+        dueView = (TextView)hasViews.findViewById(R.id.due);
+        projectNameView = (TextView)hasViews.findViewById(R.id.projectName);
+        payButton = (Button)hasViews.findViewById(R.id.confirm);
         // confirmButton, alipayLayout and paypalLayout are kept in fields and also get listeners.
         // Each listener is attached only when its view was found.
-        if(confirmButton != null)
-            confirmButton.setOnClickListener(new PayOrderConfirmListener(this));
-        if(alipayLayout != null)
-            alipayLayout.setOnClickListener(new PayOrderPayListener(this));
-        if(paypalLayout != null)
-            paypalLayout.setOnClickListener(new PayOrderSecondaryPayListener(this));
+        if(payButton != null)
+            payButton.setOnClickListener(new PayOrderConfirmListener(this));
+        if(balanceLayout != null)
+            balanceLayout.setOnClickListener(new PayOrderPayListener(this));
+        if(payLayout != null)
+            payLayout.setOnClickListener(new PayOrderSecondaryPayListener(this));
         View view = hasViews.findViewById(R.id.cancel);
         if(view != null)
             view.setOnClickListener(new PayOrderCloseListener(this));
@@ -91,6 +91,6 @@ public final class PayOrderActivity_
         setRatingBad();
     }
 
-    private final c_2 injector = new c_2();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
 }

@@ -5,8 +5,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.a.a.a.a_2;
-import c.a.a.a.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Implements only a_2, and its onCreate sets no layout itself. injector.a runs only when some
@@ -14,39 +14,39 @@ import c.a.a.a.c_2;
  */
 public final class PayOrderSuccessActivity_
   extends PaySuccessActivity
-  implements a_2
+  implements HasViews
 {
 
     public void onCreate(Bundle savedInstanceState)
     {
-        c_2 previousNotifier = c_2.a(injector);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public void setContentView(int i)
     {
         super.setContentView(i);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view)
     {
         super.setContentView(view);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
         // below API level 5 the back key is forwarded to onBackPressed()
-        if(c.a.a.a_2.a() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if(org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(i, keyevent);
     }
@@ -58,6 +58,6 @@ public final class PayOrderSuccessActivity_
     {
     }
 
-    private final c_2 injector = new c_2();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
 }

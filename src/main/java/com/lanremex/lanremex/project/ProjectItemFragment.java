@@ -108,6 +108,7 @@ public class ProjectItemFragment extends android.support.v4.app.x
                 adapter = new OrderListAdapter(this, results);
                 listView.setAdapter(adapter);
             } else {
+                listView.setAdapter(null);
                 emptyView.setVisibility(View.VISIBLE);
                 emptyView.setText(new int[]{
                         R.string.no_pending_orders,

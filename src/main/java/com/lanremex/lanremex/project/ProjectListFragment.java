@@ -10,42 +10,42 @@ import android.widget.TextView;
 
 import com.lanremex.lanremex.R;
 
-import c.a.a.a.a_2;
-import c.a.a.a.b_2;
-import c.a.a.a.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Fills the list fields of ProjectItemFragment from this fragment's own root view, then calls
  * initView.
  */
-public final class ProjectListFragment extends ProjectItemFragment implements a_2, b_2 {
+public final class ProjectListFragment extends ProjectItemFragment implements HasViews, OnViewChangedListener {
 
-	private final c_2 viewInjector =
-			new c_2();
+	private final OnViewChangedNotifier viewInjector =
+			new OnViewChangedNotifier();
 
 	private View rootView;
 
 	private void bindInjector(Bundle savedInstanceState) {
-		c_2.a((b_2) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		// The root view is kept for findViewById below. It is cleared in onDestroyView.
-		rootView = super.onCreateView(inflater, container, savedInstanceState);
+		rootView = super.a(inflater, container, savedInstanceState);
 
 		return rootView;
 	}
 
 	@Override
-	public void onViewCreated(View view, Bundle savedInstanceState) {
-		super.onViewCreated(view, savedInstanceState);
-		viewInjector.a((a_2) this);
+	public void a(View view, Bundle savedInstanceState) {
+		super.a(view, savedInstanceState);
+		viewInjector.notifyViewChanged(this);
 	}
 
 	@Override
-	public void a(a_2 viewFinder) {
+	public void onViewChanged(HasViews viewFinder) {
 		refreshLayout = (SwipeRefreshLayout) viewFinder.findViewById(R.id.swipeContainer);
 		listView = (ListView) viewFinder.findViewById(R.id.listView);
 		emptyView = (TextView) viewFinder.findViewById(R.id.noText);
@@ -54,15 +54,15 @@ public final class ProjectListFragment extends ProjectItemFragment implements a_
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	public void d(Bundle savedInstanceState) {
 		// viewInjector is passed to c_2.a for the span of super.onCreate, and the value that call
 		// returned is passed back afterward.
-		c_2 previousInjector = c_2.a(viewInjector);
+		OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
 		bindInjector(savedInstanceState);
 
-		super.onCreate(savedInstanceState);
+		super.d(savedInstanceState);
 
-		c_2.a(previousInjector);
+		OnViewChangedNotifier.replaceNotifier(previousInjector);
 	}
 
 	@Override
@@ -72,8 +72,8 @@ public final class ProjectListFragment extends ProjectItemFragment implements a_
 	}
 
 	@Override
-	public void onDestroyView() {
+	public void o() {
 		rootView = null;
-		super.onDestroyView();
+		super.o();
 	}
 }

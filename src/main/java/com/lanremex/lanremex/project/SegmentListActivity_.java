@@ -8,60 +8,60 @@ import android.widget.ListView;
 
 import com.lanremex.lanremex.R;
 
-import c.a.a.a.a_2;
-import c.a.a.a.b_2;
-import c.a.a.a.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds a single list view from the layout and then calls init.
  */
 public final class SegmentListActivity_
   extends SegmentListActivity
-  implements a_2, b_2
+  implements HasViews, OnViewChangedListener
 {
 
     public void onCreate(Bundle savedInstanceState)
     {
-        c_2 previousNotifier = c_2.a(injector);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_segment_list);
     }
 
     public void setContentView(int i)
     {
         super.setContentView(i);
-        injector.a((a_2) this);
+        injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        injector.a((a_2) this);
+        injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view)
     {
         super.setContentView(view);
-        injector.a((a_2) this);
+        injector.notifyViewChanged(this);
     }
 
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
         // below API level 5 the back key is forwarded to onBackPressed()
-        if(c.a.a.a_2.a() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if(org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(i, keyevent);
     }
 
     private void injectDependencies(Bundle bundle)
     {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void a(a_2 hasViews)
+    public void onViewChanged(HasViews hasViews)
     {
         // Filled from the view with id listView. It is null if the layout has none, and init still
         // runs with whatever was found.
@@ -69,6 +69,6 @@ public final class SegmentListActivity_
         init();
     }
 
-    private final c_2 injector = new c_2();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
 }

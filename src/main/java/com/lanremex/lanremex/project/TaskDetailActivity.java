@@ -17,7 +17,7 @@ import com.a.a.b.g_2;
 import com.lanremex.ApiActivity;
 import com.lanremex.lanremex.MainActivity_;
 import com.lanremex.lanremex.R;
-import com.lanremex.lanremex.common.DisplayOptions;
+import com.lanremex.lanremex.display.DisplayOptions;
 
 import a.bf;
 
@@ -84,14 +84,14 @@ public class TaskDetailActivity extends ApiActivity {
 	}
 
 	/**
-	 * Fills the views first. Then type 3 shows approve, types 2 and 5 show reject, and type 4 with
+	 * Fills the views first. Then type 3 shows approve, type 0 shows reject, and type 4 with
 	 * status "200" shows translate. Any other case hides the footer.
 	 */
 	public void updateActionButtons() {
 		populateViews();
 		if (taskType == 3) {
 			approveButton.setVisibility(View.VISIBLE);
-		} else if (taskType == 2 || taskType ==5) {
+		} else if (taskType == 0) {
 			rejectButton.setVisibility(View.VISIBLE);
 		} else if ( taskType == 4 && "200".equals(getStringValue( taskJson, "status")) ) {
 			translateButton.setVisibility(View.VISIBLE);
@@ -190,7 +190,7 @@ public class TaskDetailActivity extends ApiActivity {
 				}
 				hideViews(phoneLayout);
                 String imageUrl = "https://www.media-host.example"+ previewUrl;
-                g_2.a().a(imageUrl, previewImage, DisplayOptions.defaultOptions);
+                g_2.a().a(imageUrl, previewImage, DisplayOptions.displayOptions);
             } else {
 				hideViews(computerLayout);
 				if (taskType != 0 & taskType != 3) {

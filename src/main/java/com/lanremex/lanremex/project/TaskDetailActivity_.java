@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a.a.a.a_2;
-import c.a.a.a.b_2;
-import c.a.a.a.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds about thirty task detail views. It attaches listeners for submit, approve, segment list,
@@ -20,17 +20,17 @@ import c.a.a.a.c_2;
  */
 public final class TaskDetailActivity_
   extends TaskDetailActivity
-  implements a_2, b_2
+  implements HasViews, OnViewChangedListener
 {
 
     public void onCreate(Bundle savedInstanceState)
     {
         // The value returned here is handed back to c_2.a once super.onCreate returns.
         // injectDependencies runs before the superclass setup.
-        c_2 previousNotifier = c_2.a(injector);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(com.lanremex.lanremex.R.layout.activity_task_detail);
     }
 
@@ -41,25 +41,25 @@ public final class TaskDetailActivity_
     public void setContentView(int i)
     {
         super.setContentView(i);
-        injector.a((a_2) this);
+        injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        injector.a((a_2) this);
+        injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view)
     {
         super.setContentView(view);
-        injector.a((a_2) this);
+        injector.notifyViewChanged(this);
     }
 
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
         // below API level 5 the back key is forwarded to onBackPressed()
-        if(c.a.a.a_2.a() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if(org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
             onBackPressed();
         // The key still reaches super.onKeyDown after onBackPressed, so both handle the same first
         // press.
@@ -68,74 +68,74 @@ public final class TaskDetailActivity_
 
     private void injectDependencies(Bundle bundle)
     {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void a(a_2 hasViews)
+    public void onViewChanged(HasViews hasViews)
     {
-        fromImageView = (ImageView)hasViews.findViewById(com.lanremex.lanremex.R.id.fromImage);
-        checkLayout = (LinearLayout)hasViews.findViewById(com.lanremex.lanremex.R.id.checkLayout);
-        pictureToBeTranslatedText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.pictureTobeTranslated);
-        projectDescriptionText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.projectDescriptionText);
-        pictureLayout = (LinearLayout)hasViews.findViewById(com.lanremex.lanremex.R.id.pictureLayout);
-        priceLayout = (RelativeLayout)hasViews.findViewById(com.lanremex.lanremex.R.id.priceLayout);
-        textToBeTranslatedText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.textTobeTranslated);
-        targetTextLayout = (LinearLayout)hasViews.findViewById(com.lanremex.lanremex.R.id.targetTextLayout);
-        qualityLevelText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.qualityLevelText);
-        projectDescriptionLayout = (LinearLayout)hasViews.findViewById(com.lanremex.lanremex.R.id.projectDescriptionLayout);
-        submitTranslationButton = (Button)hasViews.findViewById(com.lanremex.lanremex.R.id.submitTranslation);
-        srcText2 = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.srcText);
+        typeImage = (ImageView)hasViews.findViewById(com.lanremex.lanremex.R.id.fromImage);
+        statusBanner = (LinearLayout)hasViews.findViewById(com.lanremex.lanremex.R.id.checkLayout);
+        segmentHintText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.pictureTobeTranslated);
+        descriptionText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.projectDescriptionText);
+        computerLayout = (LinearLayout)hasViews.findViewById(com.lanremex.lanremex.R.id.pictureLayout);
+        computerBlock = (RelativeLayout)hasViews.findViewById(com.lanremex.lanremex.R.id.priceLayout);
+        fileNameText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.textTobeTranslated);
+        actionBar = (LinearLayout)hasViews.findViewById(com.lanremex.lanremex.R.id.targetTextLayout);
+        qualityText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.qualityLevelText);
+        phoneInfoLayout = (LinearLayout)hasViews.findViewById(com.lanremex.lanremex.R.id.projectDescriptionLayout);
+        translateButton = (Button)hasViews.findViewById(com.lanremex.lanremex.R.id.submitTranslation);
+        noteText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.srcText);
         deadlineText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.deadlineText);
-        srcLanguageText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.srcLanguage);
-        pictureSourceTitleText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.pictureSourceTextTitle);
-        dstLanguageText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.dstLanguage);
+        srcLangText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.srcLanguage);
+        segmentsHintText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.pictureSourceTextTitle);
+        destLangText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.dstLanguage);
         // priceDivider, detailButtonLayout and wordsDivider are kept as plain View with no cast,
         // so any view type with those ids is accepted.
-        priceDivider = hasViews.findViewById(com.lanremex.lanremex.R.id.priceDivider);
-        priceText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.priceText);
-        targetText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.targetText);
-        wordsLayout = (RelativeLayout)hasViews.findViewById(com.lanremex.lanremex.R.id.wordsLayout);
-        acceptButton = (Button)hasViews.findViewById(com.lanremex.lanremex.R.id.accept);
-        abstractText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.abstractText);
-        deleteButton = (Button)hasViews.findViewById(com.lanremex.lanremex.R.id.delete);
-        textSourceTitleText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.textSourceTextTitle);
-        segmentListParentLayout = (LinearLayout)hasViews.findViewById(com.lanremex.lanremex.R.id.segmentListParentLayout);
-        fieldLayout = (RelativeLayout)hasViews.findViewById(com.lanremex.lanremex.R.id.fieldLayout);
-        wordsText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.wordsText);
-        taskNameText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.taskName);
-        detailButtonLayout = hasViews.findViewById(com.lanremex.lanremex.R.id.detailButtonLayout);
-        userText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.user);
-        totalText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.totalText);
-        wordsDivider = hasViews.findViewById(com.lanremex.lanremex.R.id.wordsDivider);
-        textLayout = (LinearLayout)hasViews.findViewById(com.lanremex.lanremex.R.id.textLayout);
-        fieldText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.fieldText);
-        picImage = (ImageView)hasViews.findViewById(com.lanremex.lanremex.R.id.pic);
+        textSection = hasViews.findViewById(com.lanremex.lanremex.R.id.priceDivider);
+        rateText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.priceText);
+        dstText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.targetText);
+        phoneBlock = (RelativeLayout)hasViews.findViewById(com.lanremex.lanremex.R.id.wordsLayout);
+        approveButton = (Button)hasViews.findViewById(com.lanremex.lanremex.R.id.accept);
+        summaryText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.abstractText);
+        rejectButton = (Button)hasViews.findViewById(com.lanremex.lanremex.R.id.delete);
+        fileHintText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.textSourceTextTitle);
+        computerInfoLayout = (LinearLayout)hasViews.findViewById(com.lanremex.lanremex.R.id.segmentListParentLayout);
+        headerLayout = (RelativeLayout)hasViews.findViewById(com.lanremex.lanremex.R.id.fieldLayout);
+        wordCountText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.wordsText);
+        nameText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.taskName);
+        footerView = hasViews.findViewById(com.lanremex.lanremex.R.id.detailButtonLayout);
+        translatorText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.user);
+        amountText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.totalText);
+        mediaSection = hasViews.findViewById(com.lanremex.lanremex.R.id.wordsDivider);
+        phoneLayout = (LinearLayout)hasViews.findViewById(com.lanremex.lanremex.R.id.textLayout);
+        subjectText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.fieldText);
+        previewImage = (ImageView)hasViews.findViewById(com.lanremex.lanremex.R.id.pic);
         // Listeners are attached only after all fields are bound, and only to views that were
         // found.
-        if(submitTranslationButton != null)
-            submitTranslationButton.setOnClickListener(new TaskDetailSubmitClickListener(this));
+        if(translateButton != null)
+            translateButton.setOnClickListener(new ConfirmSubmitClickListener(this));
         // approve, segmentListLayout, reject and revise are looked up only to attach listeners.
         // The same local variable is reused for each.
         View view = hasViews.findViewById(com.lanremex.lanremex.R.id.approve);
         if(view != null)
-            view.setOnClickListener(new TaskDetailApproveClickListener(this));
+            view.setOnClickListener(new OpenApproveClickListener(this));
         view = hasViews.findViewById(com.lanremex.lanremex.R.id.segmentListLayout);
         if(view != null)
-            view.setOnClickListener(new TaskDetailSegmentListClickListener(this));
+            view.setOnClickListener(new OpenSegmentsClickListener(this));
         // targetText is both a bound field and a click target.
-        if(targetText != null)
-            targetText.setOnClickListener(new TaskDetailTargetTextClickListener(this));
+        if(dstText != null)
+            dstText.setOnClickListener(new OpenTranslateClickListener(this));
         view = hasViews.findViewById(com.lanremex.lanremex.R.id.reject);
         if(view != null)
-            view.setOnClickListener(new TaskDetailRejectClickListener(this));
+            view.setOnClickListener(new OpenRejectClickListener(this));
         view = hasViews.findViewById(com.lanremex.lanremex.R.id.revise);
         if(view != null)
-            view.setOnClickListener(new TaskDetailReviseClickListener(this));
-        if(deleteButton != null)
-            deleteButton.setOnClickListener(new TaskDetailDeleteClickListener(this));
-        if(acceptButton != null)
-            acceptButton.setOnClickListener(new TaskDetailAcceptClickListener(this));
+            view.setOnClickListener(new StartReviseClickListener(this));
+        if(rejectButton != null)
+            rejectButton.setOnClickListener(new ConfirmDeleteClickListener(this));
+        if(approveButton != null)
+            approveButton.setOnClickListener(new AcceptTaskClickListener(this));
         // Runs last, so it sees every field bound above. Any id missing from the layout leaves its
         // field null.
         updateActionButtons();
@@ -144,6 +144,6 @@ public final class TaskDetailActivity_
     /**
      * Created when the activity object is constructed, so it exists before onCreate uses it.
      */
-    private final c_2 injector = new c_2();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
 }

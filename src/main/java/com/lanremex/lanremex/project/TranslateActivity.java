@@ -12,7 +12,7 @@ import android.widget.TextView;
 import a.bf;
 import com.a.a.b.g_2;
 import com.lanremex.ApiActivity;
-import com.lanremex.lanremex.util.DisplayOptions;
+import com.lanremex.lanremex.display.DisplayOptions;
 
 /**
  * Edits one segment's translation and saves it before the screen closes.
@@ -93,8 +93,8 @@ public class TranslateActivity extends ApiActivity
         if( fileType == 400 ) {
             mediaView.setVisibility( View.VISIBLE );
             // buildUrl yields a path only, so the host is prefixed here.
-            String url = "https://www.app-server.example" + buildUrl( "/api/v1/media/", new String[] { taskId } );
-            g_2.a().a( url, mediaView, DisplayOptions.defaultOptions );
+            String url = "https://www.app-server.example" + buildUrl( "/api/v1/media/", new String[] { intent.getStringExtra( "fileId" ) } );
+            g_2.a().a( url, mediaView, DisplayOptions.displayOptions );
         }
         else {
             scrollView.setVisibility( View.VISIBLE );

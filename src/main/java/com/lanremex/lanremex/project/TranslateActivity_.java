@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.lanremex.lanremex.R;
 
-import c.a.a.a.a_2;
-import c.a.a.a.b_2;
-import c.a.a.a.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the picture, the source text, its scroll container and the translation edit field, then
@@ -21,62 +21,62 @@ import c.a.a.a.c_2;
  */
 public final class TranslateActivity_
   extends TranslateActivity
-  implements a_2, b_2
+  implements HasViews, OnViewChangedListener
 {
 
     public void onCreate(Bundle savedInstanceState)
     {
-        c_2 previousNotifier = c_2.a(injector);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_translate);
     }
 
     public void setContentView(int i)
     {
         super.setContentView(i);
-        injector.a((a_2) this);
+        injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        injector.a((a_2) this);
+        injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view)
     {
         super.setContentView(view);
-        injector.a((a_2) this);
+        injector.notifyViewChanged(this);
     }
 
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
         // below API level 5 the back key is forwarded to onBackPressed()
-        if(c.a.a.a_2.a() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if(org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(i, keyevent);
     }
 
     private void injectDependencies(Bundle bundle)
     {
-        c_2.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void a(a_2 hasViews)
+    public void onViewChanged(HasViews hasViews)
     {
-        picImage = (ImageView)hasViews.findViewById(R.id.pic);
+        mediaView = (ImageView)hasViews.findViewById(R.id.pic);
         // Here id src is a TextView and id dst an EditText. srcScrollView comes from id srcParent.
-        srcText = (TextView)hasViews.findViewById(R.id.src);
-        srcScrollView = (ScrollView)hasViews.findViewById(R.id.srcParent);
-        dstEdit = (EditText)hasViews.findViewById(R.id.dst);
+        sourceText = (TextView)hasViews.findViewById(R.id.src);
+        scrollView = (ScrollView)hasViews.findViewById(R.id.srcParent);
+        destEdit = (EditText)hasViews.findViewById(R.id.dst);
         // Runs after all four fields are bound. A field is null when its id is absent from the
         // layout.
         loadIntentData();
     }
 
-    private final c_2 injector = new c_2();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
 }

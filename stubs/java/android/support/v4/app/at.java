@@ -1,0 +1,29 @@
+// Stand-in for the support library's FragmentTransaction under the app's shrunk name; both adders replace the container's content.
+package android.support.v4.app;
+
+import android.app.FragmentTransaction;
+
+public class at {
+    private final FragmentTransaction real;
+
+    at(FragmentTransaction real) {
+        this.real = real;
+    }
+
+    /** replace with a tag */
+    public at b(int containerId, x fragment, String tag) {
+        real.replace(containerId, fragment, tag);
+        return this;
+    }
+
+    /** replace */
+    public at a(int containerId, x fragment) {
+        real.replace(containerId, fragment);
+        return this;
+    }
+
+    /** commit */
+    public int b() {
+        return real.commit();
+    }
+}
