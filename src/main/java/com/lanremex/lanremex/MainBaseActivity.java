@@ -101,17 +101,17 @@ public class MainBaseActivity extends ApiActivity {
                 transaction.a(R.id.content, new BlogFragmentHost());
                 break;
             case R.id.meFooterButton:
-                this.setTitle(R.string.me);
                 // Only a missing (null) token sends the user to login; any stored string, even
                 // empty, counts as signed in here.
                 SharedPreferences pref = this.getLoginPrefs();
                 String token = pref.getString("token", null);
                 if(token == null) {
-                    // Login opens over this screen; the footer and content stay on the previous
-                    // tab.
+                    // Login opens over this screen; the title, footer and content stay on the
+                    // previous tab.
                     Intent localIntent = new Intent(this, LoginActivity_.class);
                     this.startActivity(localIntent);
                 } else {
+                    this.setTitle(R.string.me);
                     this.updateFooter(R.id.meFooterButton);
                     transaction.a(R.id.content, new MeFragmentBinder());
                 }
