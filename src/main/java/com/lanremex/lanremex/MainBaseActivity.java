@@ -101,7 +101,6 @@ public class MainBaseActivity extends ApiActivity {
                 transaction.a(R.id.content, new BlogFragmentHost());
                 break;
             case R.id.meFooterButton:
-                this.setTitle(R.string.me);
                 // Only a missing (null) token sends the user to login; any stored string, even
                 // empty, counts as signed in here.
                 SharedPreferences pref = this.getLoginPrefs();
@@ -112,6 +111,7 @@ public class MainBaseActivity extends ApiActivity {
                     Intent localIntent = new Intent(this, LoginActivity_.class);
                     this.startActivity(localIntent);
                 } else {
+                    this.setTitle(R.string.me);
                     this.updateFooter(R.id.meFooterButton);
                     transaction.a(R.id.content, new MeFragmentBinder());
                 }
