@@ -68,6 +68,7 @@ public class PayActivity extends ApiActivity {
         String paymentId = paypal.PayPalStandIn.pay(this, amount);
         if (paymentId == null) {
             statusText.setText(R.string.wallet_payment_not_completed);
+            Toast.makeText(this, R.string.wallet_payment_not_completed, Toast.LENGTH_SHORT).show();
             new AlertDialog.Builder(this)
                     .setMessage(R.string.wallet_payment_not_completed)
                     .setCancelable(false)
