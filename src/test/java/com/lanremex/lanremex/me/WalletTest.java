@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.Message;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,7 +28,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -334,8 +331,7 @@ public class WalletTest {
         waitForText(r, order.getString("sn"));
         assertTrue(texts(r).contains("5.00"));
 
-        r = records(R.id.income, "Incomes");
-        TransactionRecordsActivity_ income = r;
+        TransactionRecordsActivity_ income = records(R.id.income, "Incomes");
         waitFor(() -> income.findViewById(R.id.noText).isShown());
 
         TransactionRecordsActivity_ topUps = records(R.id.topUp, "Top-ups and refunds");
