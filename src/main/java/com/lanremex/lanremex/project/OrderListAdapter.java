@@ -97,11 +97,11 @@ OrderListAdapter(ProjectItemFragment fragment, JSONArray orderArray){
             holder.subtitleView.setText(R.string.create_time);
             // Stored times are in seconds, so they are scaled to milliseconds. For example,
             // 1500000000 becomes 1500000000000.
-            holder.valueView.setText(ProjectItemFragment.activity.formatDate(ProjectItemFragment.activity.getLongValue(entry, "create_time") * 1000L, "yyyy-MM-dd hh:mm"));
+            holder.valueView.setText(ProjectItemFragment.activity.formatDate(ProjectItemFragment.activity.getLongValue(entry, "create_time") * 1000L, "yyyy-MM-dd HH:mm"));
         } else if (owner.tabType == 1 || owner.tabType == 3 || owner.tabType == 4) {
             holder.subtitleView.setText(R.string.deadline);
             holder.subtitleView.setCompoundDrawablesWithIntrinsicBounds(a_2.a(ProjectItemFragment.activity, R.drawable.icon_deadline), null, null, null);
-            holder.valueView.setText(ProjectItemFragment.activity.formatDate(ProjectItemFragment.activity.getLongValue(entry, "deadline") * 1000L, "yyyy-MM-dd hh:mm"));
+            holder.valueView.setText(ProjectItemFragment.activity.formatDate(ProjectItemFragment.activity.getLongValue(entry, "deadline") * 1000L, "yyyy-MM-dd HH:mm"));
         } else if (owner.tabType == 2 || owner.tabType == 5) {
             holder.subtitleView.setVisibility(View.GONE);
             holder.valueView.setVisibility(View.GONE);
@@ -177,7 +177,7 @@ OrderListAdapter(ProjectItemFragment fragment, JSONArray orderArray){
             ((TextView) taskView.findViewById(R.id.amount)).setText(price);
             // The finish time shows only on tabs 2 and 5.
             if (owner.tabType == 2 || owner.tabType == 5) {
-                ((TextView) taskView.findViewById(R.id.time)).setText(ProjectItemFragment.activity.formatDate(ProjectItemFragment.activity.getLongValue(taskJson, "finish_time") * 1000L, "yyyy-MM-dd hh:mm"));
+                ((TextView) taskView.findViewById(R.id.time)).setText(ProjectItemFragment.activity.formatDate(ProjectItemFragment.activity.getLongValue(taskJson, "finish_time") * 1000L, "yyyy-MM-dd HH:mm"));
                 ((LinearLayout) taskView.findViewById(R.id.timeLayout)).setVisibility(View.VISIBLE);
             }
 

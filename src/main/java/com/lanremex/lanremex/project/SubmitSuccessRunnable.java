@@ -6,7 +6,8 @@ import android.widget.Toast;
 import com.lanremex.lanremex.R;
 
 /**
- * Shows the submit success toast and hides the translate button.
+ * Shows the submit success toast, hides the translate button and stops the translation from
+ * opening the editor, since the task is no longer in progress.
  */
 class SubmitSuccessRunnable implements Runnable
 {
@@ -22,5 +23,6 @@ class SubmitSuccessRunnable implements Runnable
         Toast.makeText( callback.clickListener.activity, R.string.submit_translation_success, Toast.LENGTH_SHORT ).show();
         // GONE also removes the button's layout space, not just its image.
         callback.clickListener.activity.translateButton.setVisibility( View.GONE );
+        callback.clickListener.activity.dstText.setOnClickListener( null );
     }
 }

@@ -245,7 +245,7 @@ public class TaskDetailActivity extends ApiActivity {
 
         nameText.setText(getStringValue(taskJson, "name"));
         // The deadline is in seconds and is scaled to milliseconds for formatDate.
-        deadlineText.setText(formatDate(getLongValue(taskJson, "deadline") * 1000L, "yyyy-MM-dd hh:mm"));
+        deadlineText.setText(formatDate(getLongValue(taskJson, "deadline") * 1000L, "yyyy-MM-dd HH:mm"));
         subjectText.setText(getStringValue(taskJson, "subject_name"));
         amountText.setText(getStringValue(taskJson, "rate", "amount_str"));
         qualityText.setText(getStringValue(taskJson, "rate", "quality_level_name"));
