@@ -280,7 +280,9 @@ final class State {
             String text = new String(f.bytes, StandardCharsets.UTF_8).trim();
             t.summary = text.length() > 120 ? text.substring(0, 120) + "…" : text;
             t.wordCount = text.isEmpty() ? 0 : text.split("\\s+").length;
-            for (String line : text.split("\\r?\\n")) {
+            // A phone order's text is one segment (the app edits only the first); a computer order's is split into sentences.
+            if (o.comeFrom == 100) sources.add(text);
+            else for (String line : text.split("\\r?\\n")) {
                 for (String sentence : line.split("(?<=[.!?])\\s+|(?<=[。！？])")) {
                     if (!sentence.trim().isEmpty()) sources.add(sentence.trim());
                 }

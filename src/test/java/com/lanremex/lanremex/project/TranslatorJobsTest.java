@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TranslatorJobsTest {
+    private static final String LETTER = "Dear client, welcome aboard. We are glad to work with you.\nPlease send us your documents.";
     static final String WEB = "One two. Three four! Five six?";
 
     // ---- the backend's own paths (the customer's side and the setup)
@@ -207,7 +208,7 @@ public class TranslatorJobsTest {
         assertNull(shown(web, R.id.pictureLayout));
 
         TaskDetailActivity_ letter = open(main, 2);
-        waitForText(letter, "Dear client, welcome aboard.");
+        waitForText(letter, LETTER);
         assertTrue(texts(letter).containsAll(asList("Welcome letter: English → Spanish", "Text to be translated", "$5.00", "Standard")));
     }
 
@@ -261,10 +262,10 @@ public class TranslatorJobsTest {
         waitForText(main, "Menu photo");
 
         TaskDetailActivity_ detail = open(main, 1);
-        waitForText(detail, "Dear client, welcome aboard.");
+        waitForText(detail, LETTER);
         detail.findViewById(R.id.targetText).performClick();
         TranslateActivity_ editor = next(detail, TranslateActivity_.class);
-        assertTrue(texts(editor).contains("Dear client, welcome aboard."));
+        assertTrue(texts(editor).contains(LETTER));
         TextView dst = (TextView) editor.findViewById(R.id.dst);
         assertEquals("", dst.getText().toString());
         dst.setText("Estimado cliente, bienvenido a bordo.");
@@ -290,7 +291,7 @@ public class TranslatorJobsTest {
         MainActivity_ main = jobs("translator1", R.id.inProgressTitle);
         waitForText(main, "Welcome letter");
         TaskDetailActivity_ detail = open(main, 0);
-        waitForText(detail, "Dear client, welcome aboard.");
+        waitForText(detail, LETTER);
         View submit = detail.findViewById(R.id.submitTranslation);
         submit.performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
