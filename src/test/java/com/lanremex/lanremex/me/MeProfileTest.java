@@ -119,14 +119,18 @@ public class MeProfileTest {
         assertEquals("", text(pi, R.id.mobileText));
     }
 
-    private static PersonalInformationActivity_ edit(PersonalInformationActivity_ pi, int row, String hint, String old, String value) {
+    private static PersonInformationInputActivity_ input(PersonalInformationActivity_ pi, int row, String hint, String old, String value) {
         PersonInformationInputActivity_ in = open(pi, row, PersonInformationInputActivity_.class);
         TextView field = (TextView) in.findViewById(R.id.editText);
         assertEquals(hint, field.getHint().toString());
         assertEquals(old, field.getText().toString());
         field.setText(value);
         in.findViewById(R.id.finish).performClick();
-        return value.equals("translator1") ? null : next(in, PersonalInformationActivity_.class);
+        return in;
+    }
+
+    private static PersonalInformationActivity_ edit(PersonalInformationActivity_ pi, int row, String hint, String old, String value) {
+        return next(input(pi, row, hint, old, value), PersonalInformationActivity_.class);
     }
 
     @Test
@@ -136,8 +140,9 @@ public class MeProfileTest {
         assertEquals("carl", text(pi, R.id.usernameText));
         assertEquals("carl", serverUser(pi).getString("username"));
 
-        edit(pi, R.id.username, "Username", "carl", "translator1");
+        PersonInformationInputActivity_ in = input(pi, R.id.username, "Username", "carl", "translator1");
         waitFor(() -> "A user with that username already exists.".equals(latestToast()));
+        assertNull(shadowOf(in).getNextStartedActivity());
         assertEquals("carl", serverUser(pi).getString("username"));
     }
 
