@@ -67,7 +67,7 @@ final class AuthRoutes {
     /** The token's user when the path names it; another user's id is a 403. */
     private static State.User own(Req r) {
         State.User u = r.user();
-        if (u.id != r.argInt(0)) throw new Fail(404, "Not found.");
+        if (u.id != r.argInt(0)) throw new Fail(403, "You may only reach your own account.");
         return u;
     }
 
