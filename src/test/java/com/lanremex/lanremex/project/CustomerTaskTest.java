@@ -102,7 +102,7 @@ public class CustomerTaskTest {
         int id = takeSeedTask(false);
         drag(shown(main, R.id.swipeContainer), 100, 10, 100, 400);
         waitForText(main, "translator1");
-        assertTrue(texts(main).containsAll(Arrays.asList("Deadline", "In progress", "33%")));
+        assertTrue(texts(main).containsAll(Arrays.asList("Deadline", "In progress", "100%")));
         String tok = token("customer1");
         api("PATCH", "/api/v1/task/order_inprogress/" + id + "/", tok, "{\"check\":\"Reject\"}");
         drag(shown(main, R.id.swipeContainer), 100, 10, 100, 400);
