@@ -1,6 +1,7 @@
 package com.lanremex.start;
 
 import static com.lanremex.lanremex.AppTestSupport.drag;
+import static com.lanremex.lanremex.AppTestSupport.shown;
 import static com.lanremex.lanremex.AppTestSupport.texts;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,18 +71,6 @@ public class StartApp {
         View enter = shown(pager, R.id.enter);
         System.out.println("  [user taps \"" + ((android.widget.TextView) enter).getText() + "\"]");
         enter.performClick();
-    }
-
-    /** The shown view with the id (each intro page holds an Enter; only the last page shows it). */
-    private static View shown(View view, int id) {
-        if (!view.isShown()) return null;
-        if (view.getId() == id) return view;
-        if (view instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((android.view.ViewGroup) view).getChildAt(i), id);
-                if (found != null) return found;
-            }
-        return null;
     }
 
     /** Lets pending network answers arrive (up to 3 s of quiet). */

@@ -23,19 +23,10 @@ import org.robolectric.fakes.RoboMenu;
 public class SignInTest {
     private static final int BLUE = 0xFF1E88E5, GREY = 0xFF9E9E9E;
 
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
     private static void fill(Activity a, String username, String email, String password) {
         type(a, R.id.username, username);
         type(a, R.id.email, email);
         type(a, R.id.password, password);
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static void menu(Activity a, int id) {
@@ -46,14 +37,6 @@ public class SignInTest {
 
     private static boolean shown(Activity a, int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    private static void waitForToast(String text) {
-        waitFor(() -> text.equals(latestToast()));
-    }
-
-    private static SharedPreferences prefs(Activity a) {
-        return a.getSharedPreferences("login_info", 0);
     }
 
     private static MainActivity_ main() {

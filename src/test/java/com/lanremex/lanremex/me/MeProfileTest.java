@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -29,9 +28,6 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer.Rou
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -50,26 +46,15 @@ public class MeProfileTest {
         return main;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static <T extends Activity> T open(Activity from, int id, Class<T> type) {
         from.findViewById(id).performClick();
         return next(from, type);
     }
 
-    private static SharedPreferences prefs(Activity a) {
-        return a.getSharedPreferences("login_info", 0);
-    }
-
     /** The stand-in's answer to a call with the app's stored token. */
     private static JSONObject server(Activity a, String method, String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("https://www.backend.example" + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Authorization", "Token " + prefs(a).getString("token", ""));
-        byte[] body = c.getInputStream().readAllBytes();
-        return new JSONObject(body.length == 0 ? "{}" : new String(body, "UTF-8"));
+        String body = call(method, path, prefs(a).getString("token", ""), null, true);
+        return new JSONObject(body.isEmpty() ? "{}" : body);
     }
 
     private static JSONObject serverUser(Activity a) throws Exception {
@@ -173,15 +158,6 @@ public class MeProfileTest {
         return dialog;
     }
 
-    private static void picture(String path) throws Exception {
-        Bitmap b = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.RED);
-        new File(path).getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(path)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
     /** Crops in the cropper stand-in and hands its answer back. */
     private static void crop(PersonalInformationActivity_ pi, Uri expectedSource) {
         Intent toCrop = shadowOf(pi).getNextStartedActivity();
@@ -206,7 +182,7 @@ public class MeProfileTest {
         Intent camera = shadowOf(pi).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        picture(photo.getPath());
+        picture(new File(photo.getPath()), 300, 200, Color.RED, Bitmap.CompressFormat.PNG, 100);
         shadowOf(pi).receiveResult(camera, Activity.RESULT_OK, null);
         crop(pi, photo);
 
@@ -220,7 +196,7 @@ public class MeProfileTest {
         Intent album = shadowOf(pi).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, album.getAction());
         File picked = new File(pi.getCacheDir(), "picked.png");
-        picture(picked.getPath());
+        picture(picked, 300, 200, Color.RED, Bitmap.CompressFormat.PNG, 100);
         shadowOf(pi).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         crop(pi, Uri.fromFile(picked));
         waitFor(() -> !first.equals(prefs(pi).getString("origin_avatar_url", first)));

@@ -22,12 +22,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -43,7 +37,6 @@ import paypal.PayPalStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
-    private static final OkHttpClient HTTP = new OkHttpClient();
     private ActivityController<AccountActivity_> walletCtl;
     private AccountActivity_ wallet;
 
@@ -57,29 +50,15 @@ public class WalletTest {
     private void openWallet(MainActivity_ main) {
         click(main, R.id.meFooterButton);
         click(main, R.id.account);
-        Intent[] i = new Intent[1];
-        waitFor(() -> (i[0] = shadowOf(main).getNextStartedActivity()) != null);
-        assertEquals(AccountActivity_.class.getName(), i[0].getComponent().getClassName());
-        walletCtl = Robolectric.buildActivity(AccountActivity_.class, i[0]).setup();
+        Intent i = started(main);
+        assertEquals(AccountActivity_.class.getName(), i.getComponent().getClassName());
+        walletCtl = Robolectric.buildActivity(AccountActivity_.class, i).setup();
         wallet = walletCtl.get();
     }
 
     /** The wallet comes back to the front after the screen on top of it closed. */
     private void backToWallet() {
         walletCtl.pause().stop().restart().start().resume();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((TextView) a.findViewById(id)).setText(s);
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static int bg(Activity a, int id) {
@@ -94,10 +73,6 @@ public class WalletTest {
         return shadowOf(((TextView) wallet.findViewById(R.id.currencyIcon)).getCompoundDrawables()[0]).getCreatedFromResId();
     }
 
-    private static void waitForToast(String s) {
-        waitFor(() -> s.equals(latestToast()));
-    }
-
     /** Hands the callee's result to the caller, as the system does when the callee finishes. */
     private static void result(Activity caller, Activity callee) {
         waitFor(callee::isFinishing);
@@ -109,36 +84,21 @@ public class WalletTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("login_info", 0).getString(key, "");
     }
 
-    /** Calls the stand-in through its own HTTP path with a JSON body. */
-    private static String call(String token, String method, String path, String json) {
-        RequestBody body = json == null ? null : RequestBody.create(MediaType.parse("application/json"), json);
-        Request.Builder b = new Request.Builder().url("https://www.backend.example" + path).method(method, body);
-        if (token != null) b.header("Authorization", "Token " + token);
-        try (Response r = HTTP.newCall(b.build()).execute()) {
-            return r.body().string();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static String call(String method, String path, String json) {
-        return call(pref("token"), method, path, json);
-    }
-
-    private static String login(String user) throws Exception {
-        return new JSONObject(call(null, "POST", "/api/v1/auth/login/", "{\"username\":\"" + user + "\",\"password\":\"secret123\"}")).getString("token");
+    /** Calls the stand-in through its own HTTP path with the app's stored token. */
+    private static String mine(String method, String path, String json) {
+        return call(method, path, pref("token"), json);
     }
 
     private static JSONObject profile() throws Exception {
-        return new JSONObject(call("GET", "/api/v1/user/" + pref("id") + "/", null)).getJSONObject("profile");
+        return new JSONObject(mine("GET", "/api/v1/user/" + pref("id") + "/", null)).getJSONObject("profile");
     }
 
     private static void addAccount(String token, String method, String account) {
-        call(token, "POST", "/api/v1/pay/account/", "{\"pay_method\":\"" + method + "\",\"account\":\"" + account + "\"}");
+        call("POST", "/api/v1/pay/account/", token, "{\"pay_method\":\"" + method + "\",\"account\":\"" + account + "\"}");
     }
 
     private static void withdraw(String amount) {
-        call("POST", "/api/v1/pay/withdrawal/", "{\"pay_method\":\"100\",\"pay_account\":\"p@x.example\",\"amount\":\"" + amount + "\"}");
+        mine("POST", "/api/v1/pay/withdrawal/", "{\"pay_method\":\"100\",\"pay_account\":\"p@x.example\",\"amount\":\"" + amount + "\"}");
     }
 
     @Test
@@ -159,7 +119,7 @@ public class WalletTest {
     @Test
     public void currencyIsAskedFirstThenSavedAndTheTopUpFollows() throws Exception {
         backend();
-        call(null, "POST", "/api/v1/auth/registration/", "{\"account_type\":\"100\",\"username\":\"newbie\",\"email\":\"newbie@example.com\",\"password\":\"secret123\"}");
+        call("POST", "/api/v1/auth/registration/", null, "{\"account_type\":\"100\",\"username\":\"newbie\",\"email\":\"newbie@example.com\",\"password\":\"secret123\"}");
         openWallet(signIn("newbie", "secret123"));
         assertEquals(R.drawable.icon_money, walletIcon());
         click(wallet, R.id.topUpButton);
@@ -202,8 +162,8 @@ public class WalletTest {
         type(account, R.id.accountNum, "carl.diaz@paypal.example");
         click(account, R.id.confirm);
         next(account, AccountActivity_.class);
-        waitFor(() -> !call("GET", "/api/v1/pay/account/", null).contains("\"carl@"));
-        assertTrue(call("GET", "/api/v1/pay/account/", null).matches("\\[\\{[^{]*\"account\":\"carl.diaz@paypal.example\"[^{]*}]"));
+        waitFor(() -> !mine("GET", "/api/v1/pay/account/", null).contains("\"carl@"));
+        assertTrue(mine("GET", "/api/v1/pay/account/", null).matches("\\[\\{[^{]*\"account\":\"carl.diaz@paypal.example\"[^{]*}]"));
         assertEquals("2", pref("id"));
     }
 
@@ -252,12 +212,12 @@ public class WalletTest {
     @Test
     public void paidAlipayPaysTheOrder() throws Exception {
         backend();
-        int id = new JSONObject(call(null, "POST", "/api/v1/auth/registration/", "{\"account_type\":\"100\",\"username\":\"yuan\",\"email\":\"yuan@example.com\",\"password\":\"secret123\"}")).getInt("id");
-        String t = login("yuan");
-        call(t, "PATCH", "/api/v1/user/" + id + "/", "{\"profile\":{\"currency\":\"100\"}}");
-        int file = new JSONObject(call(t, "POST", "/api/v1/file/", "{\"type\":\"500\",\"name\":\"a.txt\",\"content\":\"Hello there.\"}")).getInt("file_id");
-        String sn = new JSONObject(call(t, "POST", "/api/v1/order/", "{\"come_from\":\"100\"}")).getString("sn");
-        call(t, "PATCH", "/api/v1/order/" + sn + "/", "{\"projects_detail\":{\"name\":\"Note\",\"src\":\"en\",\"dests\":[\"es\"],\"file_ids\":[\"" + file + "\"],\"quality_rate\":{\"en->es\":{\"rate\":\"100\"}}}}");
+        int id = new JSONObject(call("POST", "/api/v1/auth/registration/", null, "{\"account_type\":\"100\",\"username\":\"yuan\",\"email\":\"yuan@example.com\",\"password\":\"secret123\"}")).getInt("id");
+        String t = token("yuan");
+        call("PATCH", "/api/v1/user/" + id + "/", t, "{\"profile\":{\"currency\":\"100\"}}");
+        int file = new JSONObject(call("POST", "/api/v1/file/", t, "{\"type\":\"500\",\"name\":\"a.txt\",\"content\":\"Hello there.\"}")).getInt("file_id");
+        String sn = new JSONObject(call("POST", "/api/v1/order/", t, "{\"come_from\":\"100\"}")).getString("sn");
+        call("PATCH", "/api/v1/order/" + sn + "/", t, "{\"projects_detail\":{\"name\":\"Note\",\"src\":\"en\",\"dests\":[\"es\"],\"file_ids\":[\"" + file + "\"],\"quality_rate\":{\"en->es\":{\"rate\":\"100\"}}}}");
         signIn("yuan", "secret123");
         a_2.setPaidForTest(true);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
@@ -269,7 +229,7 @@ public class WalletTest {
         waitForToast("支付成功");
         waitFor(pay::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
-        assertTrue(call("GET", "/api/v1/order/", null).contains(sn));
+        assertTrue(mine("GET", "/api/v1/order/", null).contains(sn));
         assertEquals("0.00", profile().getString("credit"));
     }
 
@@ -316,7 +276,7 @@ public class WalletTest {
         for (int i = 0; i < 12; i++) withdraw("1");
         openWallet(main);
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
-        String lastSn = new JSONObject(call("GET", "/api/v1/pay/transaction/withdrawal/", null)).getJSONArray("results").getJSONObject(0).getString("sn");
+        String lastSn = new JSONObject(mine("GET", "/api/v1/pay/transaction/withdrawal/", null)).getJSONArray("results").getJSONObject(0).getString("sn");
 
         TransactionRecordsActivity_ r = records(R.id.withdraw, "Withdrawals");
         ListView list = (ListView) r.findViewById(R.id.listView);
@@ -326,7 +286,7 @@ public class WalletTest {
         drag(list, 100, 400, 100, 0);
         waitFor(() -> list.getCount() == 12);
 
-        JSONObject order = new JSONObject(call("GET", "/api/v1/order/", null)).getJSONArray("results").getJSONObject(0);
+        JSONObject order = new JSONObject(mine("GET", "/api/v1/order/", null)).getJSONArray("results").getJSONObject(0);
         r = records(R.id.order, "Orders");
         waitForText(r, order.getString("sn"));
         assertTrue(texts(r).contains("5.00"));
@@ -337,7 +297,7 @@ public class WalletTest {
         TransactionRecordsActivity_ topUps = records(R.id.topUp, "Top-ups and refunds");
         waitFor(() -> topUps.findViewById(R.id.noText).isShown());
         int task = order.getJSONArray("tasks").getJSONObject(0).getInt("id");
-        call("DELETE", "/api/v1/task/" + task + "/", null);
+        mine("DELETE", "/api/v1/task/" + task + "/", null);
         drag(topUps.findViewById(R.id.swipeContainer), 100, 10, 100, 400);
         waitForText(topUps, "5.00");
         assertFalse(topUps.findViewById(R.id.noText).isShown());
@@ -346,8 +306,8 @@ public class WalletTest {
     @Test
     public void yuanGoesWithAlipayAndTheYuanSign() throws Exception {
         backend();
-        String t = login("customer1");
-        call(t, "PATCH", "/api/v1/user/2/", "{\"profile\":{\"currency\":\"100\"}}");
+        String t = token("customer1");
+        call("PATCH", "/api/v1/user/2/", t, "{\"profile\":{\"currency\":\"100\"}}");
         addAccount(t, "100", "carl@paypal.example");
         addAccount(t, "200", "carl-alipay");
         openWallet(signIn("customer1", "secret123"));

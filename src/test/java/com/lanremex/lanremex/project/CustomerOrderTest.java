@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ListAdapter;
@@ -68,7 +69,7 @@ public class CustomerOrderTest {
         Intent camera = started(main);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        image(photo);
+        picture(photo, 60, 40, 0, Bitmap.CompressFormat.JPEG, 90);
         shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
         InputOrderInformationActivity_ form = crop(main);
         assertEquals(photo.getParent(), form.getIntent().getStringExtra("taskDir"));
@@ -82,7 +83,7 @@ public class CustomerOrderTest {
         Intent album = started(main);
         assertEquals(Intent.ACTION_PICK, album.getAction());
         File picked = new File(main.getCacheDir(), "album.jpg");
-        image(picked);
+        picture(picked, 60, 40, 0, Bitmap.CompressFormat.JPEG, 90);
         shadowOf(main).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         InputOrderInformationActivity_ form = crop(main);
         fill(form, "French", "Spanish", "Basic $3.00");

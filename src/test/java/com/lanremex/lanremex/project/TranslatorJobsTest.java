@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -22,17 +21,13 @@ import android.widget.TextView;
 import com.lanremex.lanremex.MainActivity_;
 import com.lanremex.lanremex.R;
 
-import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -49,23 +44,10 @@ public class TranslatorJobsTest {
 
     // ---- the backend's own paths (the customer's side and the setup)
 
+    /** A successful call; its answer as an object (null if none). */
     static JSONObject api(String method, String path, String token, String json) throws Exception {
-        Request.Builder b = new Request.Builder().url("https://www.backend.example" + path);
-        if (token != null) b.header("Authorization", "Token " + token);
-        b.method(method, json == null ? null : RequestBody.create(MediaType.parse("application/json"), json));
-        return call(b);
-    }
-
-    static JSONObject call(Request.Builder b) throws Exception {
-        try (Response r = new OkHttpClient().newCall(b.build()).execute()) {
-            String s = r.body().string();
-            assertTrue(r.code() + " " + s, r.isSuccessful());
-            return s.isEmpty() ? null : new JSONObject(s);
-        }
-    }
-
-    static String token(String user) throws Exception {
-        return api("POST", "/api/v1/auth/login/", null, "{\"username\":\"" + user + "\",\"password\":\"secret123\"}").getString("token");
+        String s = call(method, path, token, json, true);
+        return s.isEmpty() ? null : new JSONObject(s);
     }
 
     /** A paid en→fr order of the customer made from an uploaded file; returns its task id. */
@@ -73,7 +55,7 @@ public class TranslatorJobsTest {
         String type = image ? "400" : "500";
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("type", type)
                 .addFormDataPart("file", image ? "p.png" : "t.txt", RequestBody.create(MediaType.parse(image ? "image/png" : "text/plain"), file)).build();
-        String fid = call(new Request.Builder().url("https://www.backend.example/api/v1/file/").header("Authorization", "Token " + ct).post(body)).getString("file_id");
+        String fid = new JSONObject(send("POST", "/api/v1/file/", ct, body, true)).getString("file_id");
         String sn = api("POST", "/api/v1/order/", ct, "{\"come_from\":\"" + comeFrom + "\"}").getString("sn");
         JSONObject d = new JSONObject().put("name", name).put("description", "About " + name).put("src", "en").put("dests", new JSONArray().put("fr"))
                 .put("file_ids", new JSONArray().put(fid)).put("quality_rate", new JSONObject().put("en->fr", new JSONObject().put("rate", "0")));
@@ -104,28 +86,10 @@ public class TranslatorJobsTest {
     }
 
     static byte[] png() {
-        Bitmap bm = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bm.eraseColor(0xff3366cc);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bm.compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
+        return picture(40, 30, 0xff3366cc, Bitmap.CompressFormat.PNG, 100);
     }
 
     // ---- screens
-
-    static View shown(View v, int id) {
-        if (!v.isShown()) return null;
-        if (v.getId() == id) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = shown(((ViewGroup) v).getChildAt(i), id);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    static View shown(Activity a, int id) {
-        return shown(a.getWindow().getDecorView(), id);
-    }
 
     static MainActivity_ jobs(String user, int title) {
         MainActivity_ main = signIn(user, "secret123");
