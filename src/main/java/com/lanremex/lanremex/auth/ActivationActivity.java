@@ -16,10 +16,4 @@ public class ActivationActivity extends PortraitActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activation);
     }
-
-    @Override // android.app.Activity
-    public void onBackPressed()
-    {
-        finish();
-    }
 }
