@@ -13,6 +13,8 @@ import a.i;
 import android.util.Log;
 
 import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.Locale;
 
@@ -177,8 +179,8 @@ public abstract class ApiActivity
   }
   
   /**
-   * Joins pairs in keys() order: {"page":"2","q":"a"} gives "?page=2&q=a". An empty object gives
-   * "", and an unreadable value is written as "null".
+   * Joins pairs in keys() order, each key and value URL-encoded: {"page":"2","q":"a b"} gives
+   * "?page=2&q=a+b". An empty object gives "", and an unreadable value is written as "null".
    */
   public String buildQueryString(JSONObject paramJSONObject)
   {
@@ -199,7 +201,7 @@ public abstract class ApiActivity
       {
         Log.e(getLogTag(), "buildParams: " + localJSONException.getMessage(), localJSONException);
       }
-      str = localPrefix + localKey + "=" + localValue;
+      str = localPrefix + URLEncoder.encode(localKey, StandardCharsets.UTF_8) + "=" + URLEncoder.encode(String.valueOf(localValue), StandardCharsets.UTF_8);
     }
     return str;
   }

@@ -98,7 +98,7 @@ public class MainBaseActivity extends ApiActivity {
             case R.id.blogFooterButton:
                 this.setTitle(R.string.blog);
                 this.updateFooter(R.id.blogFooterButton);
-                transaction.a(R.id.content, new BlogFragmentHost());
+                transaction.b(R.id.content, new BlogFragmentHost(), null);
                 break;
             case R.id.meFooterButton:
                 // Only a missing (null) token sends the user to login; any stored string, even
@@ -113,13 +113,13 @@ public class MainBaseActivity extends ApiActivity {
                 } else {
                     this.setTitle(R.string.me);
                     this.updateFooter(R.id.meFooterButton);
-                    transaction.a(R.id.content, new MeFragmentBinder());
+                    transaction.b(R.id.content, new MeFragmentBinder(), null);
                 }
                 break;
             case R.id.functionFooterButton:
                 this.setTitle(R.string.function);
                 this.updateFooter(R.id.functionFooterButton);
-                transaction.a(R.id.content, new FunctionFragment());
+                transaction.b(R.id.content, new FunctionFragment(), null);
                 break;
         }
         // Committed for every id, including ones that match no case, which leave content and

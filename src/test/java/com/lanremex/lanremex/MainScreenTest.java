@@ -78,12 +78,14 @@ public class MainScreenTest {
         assertNotNull(content(main).findViewById(R.id.scrollView));
 
         main.findViewById(R.id.functionFooterButton).performClick();
+        main.findViewById(R.id.functionFooterButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertActive(main, R.id.functionFooterButton, R.drawable.icon_footer_function_pushed, "Join");
         assertEquals(R.drawable.icon_footer_blog_normal, icon(main, R.id.blogFooterButton));
         assertNotNull(content(main).findViewById(R.id.createTranslatorAccount));
         assertNull(content(main).findViewById(R.id.scrollView));
 
+        main.findViewById(R.id.blogFooterButton).performClick();
         main.findViewById(R.id.blogFooterButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertActive(main, R.id.blogFooterButton, R.drawable.icon_footer_blog_pushed, "Blog");
@@ -127,6 +129,9 @@ public class MainScreenTest {
         assertEquals("Join Blog Me", shownFooter(main(null)));
         MainActivity_ customer = AppTestSupport.signIn("customer1", "secret123");
         assertEquals("Translate Orders Blog Me", shownFooter(customer));
+        customer.findViewById(R.id.meFooterButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(content(customer).findViewById(R.id.account));
         MainActivity_ translator = AppTestSupport.signIn("translator1", "secret123");
         assertEquals("Jobs Blog Me", shownFooter(translator));
     }

@@ -1,4 +1,4 @@
-// Stand-in for the support library's FragmentTransaction under the app's shrunk name; both adders replace the container's content.
+// Stand-in for the support library's FragmentTransaction under the app's shrunk name.
 package android.support.v4.app;
 
 import android.app.FragmentTransaction;
@@ -13,12 +13,6 @@ public class at {
     /** replace with a tag */
     public at b(int containerId, x fragment, String tag) {
         real.replace(containerId, fragment, tag);
-        return this;
-    }
-
-    /** replace */
-    public at a(int containerId, x fragment) {
-        real.replace(containerId, fragment);
         return this;
     }
 

@@ -55,7 +55,7 @@ public class SendRequestTest {
             api.sendRequest("get", base + "/list/", json, r -> {});
             String[] r = take();
             assertEquals("GET", r[0]);
-            assertTrue(r[1], r[1].equals("/list/?page=2&q=a%20b") || r[1].equals("/list/?q=a%20b&page=2"));
+            assertTrue(r[1], r[1].equals("/list/?page=2&q=a+b") || r[1].equals("/list/?q=a+b&page=2"));
             assertNull(r[3]);
             assertTrue(r[5].endsWith(";q=0.8"));
 
