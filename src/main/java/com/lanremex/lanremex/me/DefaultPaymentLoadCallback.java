@@ -26,7 +26,7 @@ class DefaultPaymentLoadCallback implements ResponseCallback {
             JSONArray jsonArray = new JSONArray(jsonText);
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject accountItem = (JSONObject) jsonArray.get(i);
-                if (this.activity.payMethod.equals(this.activity.getStringValue(accountItem, "pay_method"))) {
+                if (this.activity.getStringValue(accountItem, "pay_method").equals(this.activity.payMethod)) {
                     this.activity.accountNumber = this.activity.getStringValue(accountItem, "account");
                     this.activity.accountId = this.activity.getStringValue(accountItem, "id");
                     this.activity.runOnUiThread(new DefaultPaymentAccountUpdater(this));

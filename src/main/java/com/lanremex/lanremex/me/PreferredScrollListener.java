@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AbsListView;
 
 /**
- * Enables refreshLayout only while the first laid-out row sits flush at the top, so a pull further
+ * Enables refreshLayout only while the list's first row sits flush at the top, so a pull further
  * down scrolls instead of refreshing.
  */
 class PreferredScrollListener implements AbsListView.OnScrollListener {
@@ -26,7 +26,7 @@ class PreferredScrollListener implements AbsListView.OnScrollListener {
         }
         Log.d("PreferredActivity", "scrolling: " + c.getTop());
         // pull-to-refresh only while the list is scrolled to the top
-        if (c.getTop() == 0) {
+        if (firstVisibleItem == 0 && c.getTop() == 0) {
             activity.refreshLayout.setEnabled(true);
         } else {
             activity.refreshLayout.setEnabled(false);
@@ -37,6 +37,10 @@ class PreferredScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Logging only; scroll state changes do not affect refresh.
         Log.e("ListView", "onScrollStateChanged");
-        Log.d("PreferredActivity", "onScrollStateChanged: " + activity.list.getChildAt(0).getTop());
+        View c = activity.list.getChildAt(0);
+        // No child means an empty or not yet laid-out list, with no top to log.
+        if (c != null) {
+            Log.d("PreferredActivity", "onScrollStateChanged: " + c.getTop());
+        }
     }
 }

@@ -84,17 +84,17 @@ public final class SettingActivity_
     public void onViewChanged(HasViews finder) {
         // Handlers are attached only to rows found in the layout. A missing row is skipped without
         // error.
-        View version = finder.findViewById(R.id.version);
+        View version = finder.findViewById(R.id.versionLayout);
         if (version != null) {
             version.setOnClickListener(new SettingVersionClickListener(this));
         }
 
-        View logout = finder.findViewById(R.id.logout);
+        View logout = finder.findViewById(R.id.logoutButton);
         if (logout != null) {
             logout.setOnClickListener(new SettingLogoutClickListener(this));
         }
 
-        View changePassword = finder.findViewById(R.id.changePassword);
+        View changePassword = finder.findViewById(R.id.changePasswordLayout);
         if (changePassword != null) {
             changePassword.setOnClickListener(new SettingChangePasswordClickListener(this));
         }

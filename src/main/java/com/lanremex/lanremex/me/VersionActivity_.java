@@ -82,12 +82,12 @@ public final class VersionActivity_
     public void onViewChanged(HasViews finder) {
         // Each handler is attached only if its view exists. Missing views are skipped without
         // error.
-        View officialWebsite = finder.findViewById(R.id.officialWebsite);
+        View officialWebsite = finder.findViewById(R.id.homepageItem);
         if (officialWebsite != null) {
             officialWebsite.setOnClickListener(new VersionSiteClickListener(this));
         }
 
-        View term = finder.findViewById(R.id.term);
+        View term = finder.findViewById(R.id.termsItem);
         if (term != null) {
             term.setOnClickListener(new VersionTermsClickListener(this));
         }

@@ -30,8 +30,9 @@ class WithdrawAccountCallback implements ResponseCallback {
             for (int i = 0; i < jSONArray.length(); i++) {
                 JSONObject jSONObject = (JSONObject) jSONArray.get(i);
                 // Only the first account whose pay_method equals payMethod is used. Without a
-                // match the field stays as it was, and malformed JSON is only logged.
-                if (this.withdrawActivity.payMethod.equals(this.withdrawActivity.getStringValue(jSONObject, "pay_method"))) {
+                // match (or without a payMethod) the field stays as it was, and malformed JSON is
+                // only logged.
+                if (this.withdrawActivity.getStringValue(jSONObject, "pay_method").equals(this.withdrawActivity.payMethod)) {
                     this.withdrawActivity.runOnUiThread(new WithdrawAccountRunnable(this, jSONObject));
                     return;
                 }

@@ -8,11 +8,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import a.bf;
 import com.a.a.b.g_2;
 import com.lanremex.ApiActivity;
 import com.lanremex.lanremex.display.DisplayOptions;
+
+import org.json.JSONObject;
 
 /**
  * Edits one segment's translation and saves it before the screen closes.
@@ -46,6 +49,31 @@ public class TranslateActivity extends ApiActivity
     {
     }
 
+    /**
+     * A refused save shows the backend's message and closes the screen without a result, so Back
+     * never leaves it open; a 403 still goes to login.
+     */
+    @Override
+    public void handleErrorResponse( bf response )
+    {
+        if ( response.b() == 403 ) {
+            super.handleErrorResponse( response );
+            return;
+        }
+        JSONObject data = parseResponseJson( response );
+        final String message = data == null ? "" : getStringValue( data, "message" );
+        runOnUiThread( new Runnable() {
+            @Override
+            public void run()
+            {
+                if ( !"".equals( message ) ) {
+                    Toast.makeText( TranslateActivity.this, message, Toast.LENGTH_SHORT ).show();
+                }
+                superFinish();
+            }
+        } );
+    }
+
     @Override
     public Context getContext()
     {
@@ -54,7 +82,7 @@ public class TranslateActivity extends ApiActivity
 
     /**
      * Closing first saves the edited text; the screen only ends in superFinish, once the save
-     * callback runs.
+     * is answered.
      */
     @Override
     public void finish()

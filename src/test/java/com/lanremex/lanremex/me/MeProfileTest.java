@@ -274,9 +274,9 @@ public class MeProfileTest {
     public void settingsLogOutToTheBlogTabWithTheSignedOutFooter() {
         MainActivity_ main = me("customer1");
         SettingActivity_ s = open(main, R.id.setting, SettingActivity_.class);
-        open(s, R.id.changePassword, ChangePasswordActivity_.class);
-        open(s, R.id.version, VersionActivity_.class);
-        s.findViewById(R.id.logout).performClick();
+        open(s, R.id.changePasswordLayout, ChangePasswordActivity_.class);
+        open(s, R.id.versionLayout, VersionActivity_.class);
+        s.findViewById(R.id.logoutButton).performClick();
         assertNull(prefs(s).getString("token", null));
         assertEquals("customer1", prefs(s).getString("username", null));
         Intent started = shadowOf(s).peekNextStartedActivity();
@@ -289,7 +289,7 @@ public class MeProfileTest {
     }
 
     private static ChangePasswordActivity_ changePassword() {
-        return open(open(me("customer1"), R.id.setting, SettingActivity_.class), R.id.changePassword, ChangePasswordActivity_.class);
+        return open(open(me("customer1"), R.id.setting, SettingActivity_.class), R.id.changePasswordLayout, ChangePasswordActivity_.class);
     }
 
     private static void fill(ChangePasswordActivity_ cp, String old, String fresh, String again) {
@@ -339,12 +339,12 @@ public class MeProfileTest {
     @Test
     public void versionLinksOpenTheSiteAndItsTerms() {
         SettingActivity_ s = open(me("customer1"), R.id.setting, SettingActivity_.class);
-        VersionActivity_ v = open(s, R.id.version, VersionActivity_.class);
-        v.findViewById(R.id.officialWebsite).performClick();
+        VersionActivity_ v = open(s, R.id.versionLayout, VersionActivity_.class);
+        v.findViewById(R.id.homepageItem).performClick();
         Intent site = shadowOf(v).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, site.getAction());
         assertEquals("https://www.vendor-site.example", site.getDataString());
-        v.findViewById(R.id.term).performClick();
+        v.findViewById(R.id.termsItem).performClick();
         Intent terms = shadowOf(v).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, terms.getAction());
         assertEquals("https://www.vendor-site.example/blog/tos/", terms.getDataString());

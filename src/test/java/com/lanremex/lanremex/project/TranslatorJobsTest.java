@@ -160,11 +160,13 @@ public class TranslatorJobsTest {
         order(ct, "100", true, png(), "Menu photo", due.getTimeInMillis() / 1000);
         MainActivity_ main = jobs("translator1", R.id.pendingTitle);
         waitForText(main, "Menu photo");
+        String deadline = new SimpleDateFormat("yyyy-MM-dd").format(due.getTime()) + " 15:30";
+        assertTrue(texts(main).contains(deadline));
 
         TaskDetailActivity_ photo = open(main, 0);
         assertEquals(40, bitmapWidth(photo));
         assertTrue(texts(photo).containsAll(asList("Menu photo: English → French", "General", "English", "French", "$3.00", "Basic",
-                new SimpleDateFormat("yyyy-MM-dd").format(due.getTime()) + " 15:30", "Picture to be translated", "Accept this job")));
+                deadline, "Picture to be translated", "Accept this job")));
         assertNull(shown(photo, R.id.textLayout));
 
         TaskDetailActivity_ web = open(main, 1);
@@ -348,7 +350,7 @@ public class TranslatorJobsTest {
     }
 
     @Test
-    public void theEditorClosesOnlyAfterTheSegmentIsSaved() throws Exception {
+    public void aRefusedSaveShowsTheMessageAndClosesTheEditor() throws Exception {
         backend();
         String tt = token("translator1");
         int id = seedTask(tt);
@@ -357,14 +359,12 @@ public class TranslatorJobsTest {
         TranslateActivity_ editor = Robolectric.buildActivity(TranslateActivity_.class, i).setup().get();
         assertEquals("Hola", ((TextView) editor.findViewById(R.id.dst)).getText().toString());
         ((TextView) editor.findViewById(R.id.dst)).setText("Estimado cliente");
-        editor.onBackPressed();
-        Thread.sleep(1000);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(editor.isFinishing());
         accept(tt, id);
+        api("PATCH", "/api/v1/task/job_inprogress/" + id + "/", tt, "{\"submit\":\"true\"}");
         editor.onBackPressed();
-        waitFor(editor::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
-        assertEquals("Estimado cliente", shadowOf(editor).getResultIntent().getStringExtra("dst"));
+        waitForToast("The task is not in progress.");
+        assertTrue(editor.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(editor).getResultCode());
+        assertEquals("", segments(tt, id).getJSONObject(0).getString("dest_text"));
     }
 }
