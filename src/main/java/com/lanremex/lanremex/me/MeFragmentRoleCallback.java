@@ -24,6 +24,7 @@ class MeFragmentRoleCallback implements ResponseCallback {
             Log.d("MeFragment", "run: " + text);
         } catch (IOException e) {
             Log.e("MeFragment", "run: " + e.getMessage(), e);
+            return;
         }
         UserInfoSaver.saveUserInfo(text, this.fragment.preferences);
         this.fragment.mainActivity.runOnUiThread(new MeFragmentRoleUpdater(this));

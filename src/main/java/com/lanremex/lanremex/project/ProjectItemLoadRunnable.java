@@ -6,8 +6,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Applies a first-page response on the UI thread. On a JSON error, the spinner and loadingMore are
- * left as they were.
+ * Applies a first-page response on the UI thread, replacing the list even while a next page is
+ * pending. On a JSON error, the spinner is left as it was.
  */
 class ProjectItemLoadRunnable implements Runnable {
 
@@ -23,6 +23,7 @@ class ProjectItemLoadRunnable implements Runnable {
     @Override
     public void run() {
         try {
+            handler.fragment.loadingMore = false;
             handler.fragment.handleResponse(this.response);
         } catch (JSONException e) {
             Log.e("ProjectItemFragment", "run: " + e.getMessage(), e);

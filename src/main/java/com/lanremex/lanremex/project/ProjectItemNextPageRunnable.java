@@ -6,8 +6,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Applies a next-page response on the UI thread. On a JSON error, loadingMore stays true, so no
- * further pages load.
+ * Applies a next-page response on the UI thread, unless a first-page response has replaced the
+ * list since it was asked for. On a JSON error, loadingMore stays true, so no further pages load.
  */
 class ProjectItemNextPageRunnable implements Runnable {
 
@@ -23,7 +23,9 @@ class ProjectItemNextPageRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            handler.fragment.handleResponse(this.response);
+            if (handler.fragment.loadingMore) {
+                handler.fragment.handleResponse(this.response);
+            }
         } catch (JSONException e) {
             Log.e("ProjectItemFragment", "run: " + e.getMessage(), e);
         }
