@@ -74,6 +74,8 @@ public class CustomerOrderTest {
         InputOrderInformationActivity_ form = crop(main);
         assertEquals(photo.getParent(), form.getIntent().getStringExtra("taskDir"));
         waitFor(() -> ((android.widget.ImageView) form.findViewById(R.id.image)).getDrawable() != null);
+        assertTrue(form.findViewById(R.id.image).isShown());
+        assertFalse(form.findViewById(R.id.content).isShown());
     }
 
     @Test
