@@ -52,7 +52,7 @@ public class CustomerOrderTest {
         CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, in).setup().get();
         text(crop, "Crop").performClick();
         shadowOf(main).receiveResult(in, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-        InputOrderInformationActivity_ form = next(main, InputOrderInformationActivity_.class);
+        InputOrderInformationActivity_ form = form(main);
         assertTrue(form.findViewById(R.id.image).isShown());
         assertFalse(form.findViewById(R.id.content).isShown());
         return form;

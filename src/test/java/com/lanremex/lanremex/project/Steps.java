@@ -43,8 +43,15 @@ final class Steps {
 
     static InputOrderInformationActivity_ textForm(MainActivity_ main, String content) {
         tab(main, R.id.translateFooterButton).findViewById(R.id.inputTextButton).performClick();
-        InputOrderInformationActivity_ form = next(main, InputOrderInformationActivity_.class);
+        InputOrderInformationActivity_ form = form(main);
         ((TextView) form.findViewById(R.id.content)).setText(content);
+        return form;
+    }
+
+    /** Opens the order form that the screen started, once it has the language names that its pickers show, as a user sees them. */
+    static InputOrderInformationActivity_ form(Activity from) {
+        InputOrderInformationActivity_ form = next(from, InputOrderInformationActivity_.class);
+        waitFor(() -> !form.languageNames.isEmpty());
         return form;
     }
 
