@@ -1,14 +1,13 @@
 package com.lanremex;
 
-import a.ac;
-import a.an;
-import a.ar;
-import a.az;
-import a.bb;
-import a.bc;
-import a.bf;
-import a.h;
-import a.i;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import android.util.Log;
 
@@ -28,14 +27,14 @@ public abstract class ApiActivity
   extends BaseActivity
   implements ActivityHost, ErrorResponseHandler
 {
-  public ar httpClient = new ar();
+  public OkHttpClient httpClient = new OkHttpClient();
   
   /**
    * Values that cannot be read as strings are skipped; an empty object yields an empty form.
    */
-  public bc buildFormBody(JSONObject paramJSONObject)
+  public RequestBody buildFormBody(JSONObject paramJSONObject)
   {
-    ac localFormBodyBuilder = new ac();
+    FormBody.Builder localFormBodyBuilder = new FormBody.Builder();
     Iterator localIterator = paramJSONObject.keys();
     while (localIterator.hasNext())
     {
@@ -50,29 +49,29 @@ public abstract class ApiActivity
         Log.e(getLogTag(), "buildFormBody: ", localJSONException);
       }
       if (str1 != null) {
-        localFormBodyBuilder.a(str2, str1);
+        localFormBodyBuilder.add(str2, str1);
       }
     }
-    return localFormBodyBuilder.a();
+    return localFormBodyBuilder.build();
   }
   
-  public i createCallback(ResponseCallback paramResponseCallback)
+  public Callback createCallback(ResponseCallback paramResponseCallback)
   {
     return new ApiCallback(this, paramResponseCallback);
   }
   
-  public void handleErrorResponse(bf paramResponse)
+  public void handleErrorResponse(Response paramResponse)
   {
-    int i = paramResponse.b();
+    int i = paramResponse.code();
     try
     {
-      Log.e(getLogTag(), "onResponse: request error. " + paramResponse.g().e());
+      Log.e(getLogTag(), "onResponse: request error. " + paramResponse.body().string());
     }
     catch (IOException localIOException)
     {
       Log.e(getLogTag(), "notSuccessHandler: " + localIOException.getMessage(), localIOException);
     }
-    // Only a 403 from b() sends the user to login, and other values are just logged. This check
+    // Only a 403 from code() sends the user to login, and other values are just logged. This check
     // runs even if reading the body failed.
     if (i == 403)
     {
@@ -81,14 +80,14 @@ public abstract class ApiActivity
     }
   }
   
-  public void onRequestFailure(h paramCall, IOException paramIOException)
+  public void onRequestFailure(Call paramCall, IOException paramIOException)
   {
     Log.e(getLogTag(), "onFailure: " + paramIOException.getMessage());
     // The toast must be shown on the UI thread, hence runOnUiThread.
     runOnUiThread(new ConnectionFailRunnable(this));
   }
   
-  public void sendRequest(String paramString1, String paramString2, bc paramRequestBody, ResponseCallback paramResponseCallback)
+  public void sendRequest(String paramString1, String paramString2, RequestBody paramRequestBody, ResponseCallback paramResponseCallback)
   {
     sendRequest(paramString1, paramString2, null, false, null, paramRequestBody, paramResponseCallback);
   }
@@ -117,7 +116,7 @@ public abstract class ApiActivity
    * Method names must be lowercase "get", "delete", "post" or "patch"; any other value builds a
    * body but attaches none.
    */
-  public void sendRequest(String paramString1, String paramString2, JSONObject paramJSONObject, boolean paramBoolean, an paramMediaType, bc paramRequestBody, ResponseCallback paramResponseCallback)
+  public void sendRequest(String paramString1, String paramString2, JSONObject paramJSONObject, boolean paramBoolean, MediaType paramMediaType, RequestBody paramRequestBody, ResponseCallback paramResponseCallback)
   {
     String str = getPrefString("token");
     // Paths without a scheme get the fixed backend host; the prefix check also accepts "https".
@@ -126,21 +125,21 @@ public abstract class ApiActivity
     }
     // Only "get" adds the JSON as a query string; for "delete" the JSON is ignored.
     String url = (paramJSONObject != null) & "get".equals(paramString1) ? paramString2 + buildQueryString(paramJSONObject) : paramString2;
-    bb requestBuilder = new bb().a(url);
+    Request.Builder requestBuilder = new Request.Builder().url(url);
     Log.d(getLogTag(), "onCreate: " + Locale.getDefault().getLanguage());
     // Sends only the language code, for example "en;q=0.8".
-    requestBuilder.b("Accept-Language", Locale.getDefault().getLanguage() + ";q=0.8");
+    requestBuilder.header("Accept-Language", Locale.getDefault().getLanguage() + ";q=0.8");
     // A missing token reads as "", so no Authorization header is sent.
     if (!"".equals(str)) {
-      requestBuilder.b("Authorization", " Token " + str);
+      requestBuilder.header("Authorization", " Token " + str);
     }
     if ("get".equals(paramString1))
     {
-      requestBuilder.a();
+      requestBuilder.get();
     }
     else if ("delete".equals(paramString1))
     {
-      requestBuilder.b();
+      requestBuilder.delete();
     }
     else
     {
@@ -152,7 +151,7 @@ public abstract class ApiActivity
           if (paramBoolean) {
             paramRequestBody = buildFormBody(paramJSONObject);
           } else {
-            paramRequestBody = bc.a(paramMediaType == null ? jsonMediaType() : paramMediaType, paramJSONObject.toString());
+            paramRequestBody = RequestBody.create(paramMediaType == null ? jsonMediaType() : paramMediaType, paramJSONObject.toString());
           }
         }
         else
@@ -161,13 +160,13 @@ public abstract class ApiActivity
         }
       }
       if ("post".equals(paramString1)) {
-        requestBuilder.a(paramRequestBody);
+        requestBuilder.post(paramRequestBody);
       } else if ("patch".equals(paramString1)) {
-        requestBuilder.c(paramRequestBody);
+        requestBuilder.patch(paramRequestBody);
       }
     }
-    az request = requestBuilder.c();
-    this.httpClient.a(request).a(createCallback(paramResponseCallback));
+    Request request = requestBuilder.build();
+    this.httpClient.newCall(request).enqueue(createCallback(paramResponseCallback));
   }
   
   /**
@@ -209,12 +208,12 @@ public abstract class ApiActivity
   /**
    * Null when the body cannot be read or is not a JSON object.
    */
-  public JSONObject parseResponseJson(bf paramResponse)
+  public JSONObject parseResponseJson(Response paramResponse)
   {
     JSONObject localJSONObject;
     try
     {
-      localJSONObject = parseJson(paramResponse.g().e());
+      localJSONObject = parseJson(paramResponse.body().string());
     }
     catch (IOException localIOException)
     {
@@ -242,9 +241,9 @@ public abstract class ApiActivity
     sendRequest(paramString1, paramString2, null, false, null);
   }
   
-  public an jsonMediaType()
+  public MediaType jsonMediaType()
   {
-    return an.a("application/json; charset=utf-8");
+    return MediaType.parse("application/json; charset=utf-8");
   }
   
   public void refreshUser()

@@ -1,17 +1,17 @@
 package com.lanremex;
 
-import a.bf;
-import a.h;
-import a.i;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
- * Routes every call result to the activity. A response with c() false goes to handleErrorResponse
+ * Routes every call result to the activity. A response with isSuccessful() false goes to handleErrorResponse
  * even when a callback was given.
  */
 class ApiCallback
-  implements i
+  implements Callback
 {
   final ApiActivity apiActivity;
   final ResponseCallback responseCallback;
@@ -23,16 +23,16 @@ class ApiCallback
   }
   
   @Override
-  public void a(h paramCall, IOException paramIOException)
+  public void onFailure(Call paramCall, IOException paramIOException)
   {
     this.apiActivity.onRequestFailure(paramCall, paramIOException);
   }
   
   @Override
-  public void a(h paramCall, bf paramResponse)
+  public void onResponse(Call paramCall, Response paramResponse)
     throws IOException
   {
-    if (!paramResponse.c()) {
+    if (!paramResponse.isSuccessful()) {
       this.apiActivity.handleErrorResponse(paramResponse);
     } else if (this.responseCallback == null) {
       this.apiActivity.onErrorResponse(paramResponse);

@@ -1,14 +1,14 @@
 package com.lanremex;
 
-import a.bf;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
- * ApiCallback passes responses with c() true here when no ResponseCallback was given.
+ * ApiCallback passes responses with isSuccessful() true here when no ResponseCallback was given.
  */
 public abstract interface ErrorResponseHandler
 {
-  public abstract void onErrorResponse(bf paramResponse)
+  public abstract void onErrorResponse(Response paramResponse)
     throws IOException;
 }

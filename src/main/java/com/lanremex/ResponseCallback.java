@@ -1,14 +1,14 @@
 package com.lanremex;
 
-import a.bf;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
- * ApiCallback calls this only when c() is true and a callback was supplied.
+ * ApiCallback calls this only when isSuccessful() is true and a callback was supplied.
  */
 public abstract interface ResponseCallback
 {
-  public abstract void onResponse(bf paramResponse)
+  public abstract void onResponse(Response paramResponse)
     throws IOException;
 }

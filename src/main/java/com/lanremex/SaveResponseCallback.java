@@ -1,6 +1,6 @@
 package com.lanremex;
 
-import a.bf;
+import okhttp3.Response;
 
 import android.util.Log;
 
@@ -9,7 +9,7 @@ import com.lanremex.lanremex.me.util.UserInfoSaver;
 import java.io.IOException;
 
 /**
- * With c() true the body text and the login prefs go to UserInfoSaver; a read failure is logged
+ * With isSuccessful() true the body text and the login prefs go to UserInfoSaver; a read failure is logged
  * and nothing is saved.
  */
 class SaveResponseCallback
@@ -23,13 +23,13 @@ class SaveResponseCallback
   }
   
   @Override
-  public void onResponse(bf paramResponse)
+  public void onResponse(Response paramResponse)
   {
-    if (paramResponse.c())
+    if (paramResponse.isSuccessful())
     {
       try
       {
-        UserInfoSaver.saveUserInfo(paramResponse.g().e(), this.apiActivity.getLoginPrefs());
+        UserInfoSaver.saveUserInfo(paramResponse.body().string(), this.apiActivity.getLoginPrefs());
       }
       catch (IOException localIOException)
       {

@@ -1,6 +1,6 @@
 package com.lanremex.lanremex;
 
-import a.bf;
+import okhttp3.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -53,7 +53,7 @@ public class MainBaseActivity extends ApiActivity {
     }
 
     @Override
-    public void onErrorResponse(bf response) {
+    public void onErrorResponse(Response response) {
 
     }
 

@@ -1,6 +1,6 @@
 package com.lanremex.lanremex.auth;
 
-import a.bf;
+import okhttp3.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -26,12 +26,12 @@ public class ForgetPasswordBaseActivity extends ApiActivity
     TextView emailField;
 
     @Override // com.lanremex.ApiActivity
-    public void handleErrorResponse(bf response)
+    public void handleErrorResponse(Response response)
     {
         JSONObject data = parseResponseJson(response);
         Log.d(logTag, "notSuccessHandler: " + data);
         // Only a 400 with a non-empty message reaches the user. Every other status is only logged.
-        switch (response.b())
+        switch (response.code())
         {
             case 400:
                 String msg = getStringValue(data, "message");
@@ -68,7 +68,7 @@ public class ForgetPasswordBaseActivity extends ApiActivity
      * @param response Response from server
      */
     @Override // com.lanremex.ApiActivity
-    public void onErrorResponse(bf response)
+    public void onErrorResponse(Response response)
     {
         Log.d(logTag, response.toString());
         Intent intent = new Intent(this, ActivationActivity.class);

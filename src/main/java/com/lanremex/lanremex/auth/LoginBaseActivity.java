@@ -1,6 +1,6 @@
 package com.lanremex.lanremex.auth;
 
-import a.bf;
+import okhttp3.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -31,12 +31,12 @@ public class LoginBaseActivity extends ApiActivity
     TextView passwordField;
 
     @Override // com.lanremex.ApiActivity
-    public void handleErrorResponse(bf response)
+    public void handleErrorResponse(Response response)
     {
         JSONObject data = parseResponseJson(response);
         Log.d("LoginActivity", "notSuccessHandler: " + data);
         // Only a 400 with a non-empty message reaches the user. Every other status is only logged.
-        switch (response.b())
+        switch (response.code())
         {
             case 400:
                 final String msg = getStringValue(data, "message");
@@ -72,7 +72,7 @@ public class LoginBaseActivity extends ApiActivity
      * @param response Response from server
      */
     @Override // com.lanremex.ApiActivity
-    public void onErrorResponse(bf response)
+    public void onErrorResponse(Response response)
     {
         JSONObject data = parseResponseJson(response);
         String token = getStringValue(data, "token");

@@ -1,6 +1,6 @@
 package com.lanremex.lanremex.auth;
 
-import a.bf;
+import okhttp3.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -41,12 +41,12 @@ public class RegisterBaseActivity extends ApiActivity
      * @param response When status is not 200 OK
      */
     @Override // com.lanremex.ApiActivity
-    public void handleErrorResponse(bf response)
+    public void handleErrorResponse(Response response)
     {
         JSONObject data = parseResponseJson(response);
         Log.d("RegisterActivity", "notSuccessHandler: " + data);
         // Only a 400 with a non-empty message reaches the user. Every other status is only logged.
-        switch (response.b())
+        switch (response.code())
         {
             case 400:
                 final String msg = getStringValue(data, "message");
@@ -77,7 +77,7 @@ public class RegisterBaseActivity extends ApiActivity
     }
 
     @Override // com.lanremex.ApiActivity
-    public void onErrorResponse(bf response)
+    public void onErrorResponse(Response response)
     {
         Intent intent = new Intent(this, ActivationActivity.class);
         startActivity(intent);

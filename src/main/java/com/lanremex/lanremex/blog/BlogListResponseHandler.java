@@ -1,6 +1,6 @@
 package com.lanremex.lanremex.blog;
 
-import a.bf;
+import okhttp3.Response;
 
 import android.util.Log;
 
@@ -19,7 +19,7 @@ class BlogListResponseHandler
         fragment = blogfragment;
     }
 
-    public void onResponse(bf httpresponse)
+    public void onResponse(Response httpresponse)
     {
         JSONObject jsonobject = BlogFragment.api.parseResponseJson(httpresponse);
         // nextUrl is stored before showBlogs, so the next scroll request uses the link from this

@@ -7,10 +7,10 @@ import com.lanremex.ResponseCallback;
 
 import java.io.IOException;
 
-import a.bf;
+import okhttp3.Response;
 
 /**
- * When response.c() is true, the body is only logged; the local cropped file is shown and the user
+ * When response.isSuccessful() is true, the body is only logged; the local cropped file is shown and the user
  * refreshed.
  */
 class AvatarUploadCallback implements ResponseCallback {
@@ -24,11 +24,11 @@ class AvatarUploadCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(bf response) {
-        if (response.c()) {
+    public void onResponse(Response response) {
+        if (response.isSuccessful()) {
             String jsonString = null;
             try {
-                jsonString = response.g().e();
+                jsonString = response.body().string();
             } catch (IOException e) {
                 // A failed body read only logs; jsonString stays null and the display still
                 // updates.

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.lanremex.ApiActivity;
 import com.lanremex.lanremex.R;
 
-import a.bf;
+import okhttp3.Response;
 
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
@@ -49,7 +49,7 @@ public class ChangePasswordActivity extends ApiActivity {
     }
 
     @Override
-    public void onErrorResponse(bf response) {
+    public void onErrorResponse(Response response) {
         SharedPreferences prefs = getLoginPrefs();
         SharedPreferences.Editor editor = prefs.edit();
         editor.remove("token");

@@ -12,7 +12,7 @@ import com.lanremex.lanremex.ChoiceActivity_;
 import com.lanremex.lanremex.R;
 import com.lanremex.lanremex.me.util.UserInfoSaver;
 
-import a.bf;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -77,8 +77,8 @@ public class ContactInfoActivity extends ApiActivity {
     }
 
     @Override
-    public void onErrorResponse(bf response) throws IOException {
-        UserInfoSaver.saveUserInfo(response.g().e(), prefs);
+    public void onErrorResponse(Response response) throws IOException {
+        UserInfoSaver.saveUserInfo(response.body().string(), prefs);
         goToNextActivity();
     }
 

@@ -2,7 +2,7 @@ package com.lanremex.lanremex.me;
 
 import android.util.Log;
 
-import a.bf;
+import okhttp3.Response;
 
 import com.lanremex.ResponseCallback;
 
@@ -16,7 +16,7 @@ class ContactInfoCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(bf response) {
+    public void onResponse(Response response) {
         JSONObject json = this.owner.parseResponseJson(response);
         Log.d("ContactInfoActivity", "run: " + json);
         this.owner.parseCountries(json);

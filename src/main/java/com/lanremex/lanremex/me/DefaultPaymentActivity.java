@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import a.bf;
+import okhttp3.Response;
 
 import com.lanremex.ApiActivity;
 import com.lanremex.lanremex.R;
@@ -100,7 +100,7 @@ public class DefaultPaymentActivity extends ApiActivity {
     }
 
     @Override
-    public void onErrorResponse(bf httpResponse) throws IOException {
+    public void onErrorResponse(Response httpResponse) throws IOException {
         // The reply is the pay account, not the user, so nothing is saved from it.
         this.goToNextActivity();
     }

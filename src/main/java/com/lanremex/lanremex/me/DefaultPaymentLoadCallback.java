@@ -2,7 +2,7 @@ package com.lanremex.lanremex.me;
 
 import android.util.Log;
 
-import a.bf;
+import okhttp3.Response;
 
 import com.lanremex.ResponseCallback;
 
@@ -20,8 +20,8 @@ class DefaultPaymentLoadCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(bf httpResponse) throws IOException {
-        String jsonText = httpResponse.g().e();
+    public void onResponse(Response httpResponse) throws IOException {
+        String jsonText = httpResponse.body().string();
         try {
             JSONArray jsonArray = new JSONArray(jsonText);
             for (int i = 0; i < jsonArray.length(); i++) {

@@ -2,7 +2,7 @@ package com.lanremex.lanremex.me;
 
 import android.util.Log;
 
-import a.bf;
+import okhttp3.Response;
 
 import com.lanremex.ResponseCallback;
 import com.lanremex.lanremex.me.util.UserInfoSaver;
@@ -17,10 +17,10 @@ class MeFragmentRoleCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(bf httpResponse) {
+    public void onResponse(Response httpResponse) {
         String text = null;
         try {
-            text = httpResponse.g().e();
+            text = httpResponse.body().string();
             Log.d("MeFragment", "run: " + text);
         } catch (IOException e) {
             Log.e("MeFragment", "run: " + e.getMessage(), e);

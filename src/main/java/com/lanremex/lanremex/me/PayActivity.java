@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import a.bf;
+import okhttp3.Response;
 
 import com.lanremex.ApiActivity;
 import com.lanremex.lanremex.R;
@@ -84,9 +84,9 @@ public class PayActivity extends ApiActivity {
     }
 
     @Override
-    public void handleErrorResponse(bf response) {
+    public void handleErrorResponse(Response response) {
         // A refused payment (400) shows the backend's message and closes the screen.
-        if (response.b() == 400) {
+        if (response.code() == 400) {
             final String message = getStringValue(parseResponseJson(response), "message");
             runOnUiThread(new Runnable() {
                 @Override
@@ -101,7 +101,7 @@ public class PayActivity extends ApiActivity {
     }
 
     @Override
-    public void onErrorResponse(bf response) {
+    public void onErrorResponse(Response response) {
     }
 
     @Override

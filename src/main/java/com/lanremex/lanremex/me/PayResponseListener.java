@@ -2,7 +2,7 @@ package com.lanremex.lanremex.me;
 
 import org.json.JSONObject;
 
-import a.bf;
+import okhttp3.Response;
 
 import com.lanremex.ResponseCallback;
 
@@ -14,7 +14,7 @@ class PayResponseListener implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(bf response) {
+    public void onResponse(Response response) {
         // The body is parsed where the callback runs. Only the parsed JSON is handed to the UI
         // thread.
         final JSONObject responseBody = activity.parseResponseJson(response);

@@ -2,7 +2,7 @@ package com.lanremex.lanremex.me;
 
 import android.util.Log;
 
-import a.bf;
+import okhttp3.Response;
 
 import com.lanremex.ResponseCallback;
 
@@ -14,7 +14,7 @@ class PayRunCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(bf response) {
+    public void onResponse(Response response) {
         // The response is only logged. The UI step runs for every response.
         Log.d("PayActivity", "run: " + activity.parseResponseJson(response));
         activity.runOnUiThread(new PayRunToastRunnable(this));

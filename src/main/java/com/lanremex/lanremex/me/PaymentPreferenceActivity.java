@@ -18,7 +18,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 import org.json.JSONObject;
 
-import a.bf;
+import okhttp3.Response;
 
 /**
  * Lets the user pick a currency, saves it to the profile and returns it with RESULT_OK.
@@ -44,8 +44,8 @@ public class PaymentPreferenceActivity extends ApiActivity {
     }
 
     @Override
-    public void onErrorResponse(bf response) throws IOException {
-        String jsonText = response.g().e();
+    public void onErrorResponse(Response response) throws IOException {
+        String jsonText = response.body().string();
         Log.d(getLogTag(), "onResponse: " + jsonText);
         UserInfoSaver.saveUserInfo(jsonText, getLoginPrefs());
         JSONObject userJson = parseJson(jsonText);

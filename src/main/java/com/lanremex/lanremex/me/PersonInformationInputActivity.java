@@ -21,7 +21,7 @@ import org.androidannotations.annotations.ViewById;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import a.bf;
+import okhttp3.Response;
 
 /**
  * Edits one user field, chosen by the "inputType" extra, and PATCHes it to the server.
@@ -35,12 +35,12 @@ public class PersonInformationInputActivity extends ApiActivity {
     private int inputType;
 
     @Override
-    public void handleErrorResponse(bf response) {
+    public void handleErrorResponse(Response response) {
         JSONObject responseJson = parseResponseJson(response);
         Log.d(getLogTag(), "notSuccessHandler: " + responseJson);
         // Only a 400 reply with a non-empty "message" shows a toast; other replies are just
         // logged.
-        if (response.b() == 400) {
+        if (response.code() == 400) {
             String message = getStringValue(responseJson, "message");
             if (!"".equals(message)) {
                 // Posted through runOnUiThread so the toast is shown on the UI thread, whichever
@@ -61,10 +61,10 @@ public class PersonInformationInputActivity extends ApiActivity {
     }
 
     @Override
-    public void onErrorResponse(bf response) throws IOException {
+    public void onErrorResponse(Response response) throws IOException {
         // Saves the returned user JSON to the prefs loadField read from, then opens the profile
         // screen to show it.
-        UserInfoSaver.saveUserInfo(response.g().e(), prefs);
+        UserInfoSaver.saveUserInfo(response.body().string(), prefs);
         startActivity(new Intent(this, PersonalInformationActivity_.class));
     }
 

@@ -31,11 +31,10 @@ import org.androidannotations.annotations.ViewById;
 
 import java.io.File;
 
-import a.an;
-import a.ao;
-import a.ap;
-import a.bc;
-import a.bf;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Shows the stored profile, opens per-field editors, and handles avatar capture, cropping and
@@ -109,12 +108,12 @@ public class PersonalInformationActivity extends ApiActivity {
                     Uri resultUri = cropResult.a();
                     // Uploads the cropped file with type "600"; AvatarUploadCallback receives
                     // resultUri so it can display the same file.
-                    sendRequest("post", "/api/v1/file/", new ap()
-                            .a(ao.e)
-                            .a("type", "600")
-                            .a("file", "avatar_upload.jpg",
-                                    bc.a(an.a("image/jpg"), new File(resultUri.getPath())))
-                            .a(), new AvatarUploadCallback(this, resultUri));
+                    sendRequest("post", "/api/v1/file/", new MultipartBody.Builder()
+                            .setType(MultipartBody.FORM)
+                            .addFormDataPart("type", "600")
+                            .addFormDataPart("file", "avatar_upload.jpg",
+                                    RequestBody.create(MediaType.parse("image/jpg"), new File(resultUri.getPath())))
+                            .build(), new AvatarUploadCallback(this, resultUri));
                 }
                 break;
             default:
@@ -128,7 +127,7 @@ public class PersonalInformationActivity extends ApiActivity {
     }
 
     @Override
-    public void onErrorResponse(bf response) {
+    public void onErrorResponse(Response response) {
 
     }
 

@@ -16,7 +16,7 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 import org.json.JSONArray;
 
-import a.bf;
+import okhttp3.Response;
 
 /**
  * Lists preferred users; refresh and deletions both reload through loadPreferred.
@@ -58,7 +58,7 @@ public class PreferredActivity extends ApiActivity implements android.support.v4
     }
 
     @Override
-    public void onErrorResponse(bf response) {
+    public void onErrorResponse(Response response) {
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.lanremex.lanremex.me;
 
 import com.lanremex.ResponseCallback;
 
-import a.bf;
+import okhttp3.Response;
 
 /**
  * Reloads the list on the UI thread after any reply, whatever its status.
@@ -16,7 +16,7 @@ class PreferredDeleteCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(bf response) {
+    public void onResponse(Response response) {
         click.adapter.activity.runOnUiThread(new PreferredReloadRunnable(this));
     }
 }

@@ -7,7 +7,7 @@ import com.lanremex.ResponseCallback;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import a.bf;
+import okhttp3.Response;
 
 /**
  * Takes the "results" array from the reply and hands it to showPreferred, which moves to the UI
@@ -22,7 +22,7 @@ class PreferredLoadCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(bf response) {
+    public void onResponse(Response response) {
         JSONObject json = activity.parseResponseJson(response);
         Log.d(activity.getLogTag(), "run: " + json);
         JSONArray results = activity.getJsonArray(json, "results");

@@ -3,7 +3,7 @@ package com.lanremex.lanremex.me;
 import com.lanremex.ResponseCallback;
 import com.lanremex.lanremex.me.util.UserInfoSaver;
 
-import a.bf;
+import okhttp3.Response;
 
 /**
  * Saves the parsed reply as text into the login prefs before queuing CreditDisplayRunnable, so
@@ -18,7 +18,7 @@ class ProfileFetchCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(bf response) {
+    public void onResponse(Response response) {
         UserInfoSaver.saveUserInfo(activity.parseResponseJson(response).toString(), activity.getLoginPrefs());
         activity.runOnUiThread(new CreditDisplayRunnable(this));
     }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.lanremex.ApiActivity;
 import com.lanremex.lanremex.R;
 
-import a.bf;
+import okhttp3.Response;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -61,7 +61,7 @@ public class TopUpActivity extends ApiActivity {
     }
 
     @Override
-    public void onErrorResponse(bf response) {
+    public void onErrorResponse(Response response) {
     }
 
     @Override

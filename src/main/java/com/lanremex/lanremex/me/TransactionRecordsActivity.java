@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.lanremex.ApiActivity;
 import com.lanremex.lanremex.R;
 
-import a.bf;
+import okhttp3.Response;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -127,7 +127,7 @@ public class TransactionRecordsActivity extends ApiActivity implements android.s
     }
 
     @Override
-    public void onErrorResponse(bf response) {
+    public void onErrorResponse(Response response) {
         JSONObject jSONObject = parseResponseJson(response);
         Log.d(getLogTag(), "extraResponseHandler: " + jSONObject);
         nextPath = getStringValue(jSONObject, "next");

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import a.bf;
+import okhttp3.Response;
 
 import com.lanremex.ApiActivity;
 import com.lanremex.lanremex.MainActivity_;
@@ -49,7 +49,7 @@ public class WalletActivity extends ApiActivity {
 
 
     @Override
-    public void onErrorResponse(bf response) {
+    public void onErrorResponse(Response response) {
 
     }
 

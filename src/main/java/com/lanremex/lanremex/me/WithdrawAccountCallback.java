@@ -6,7 +6,7 @@ import java.io.IOException;
 
 import com.lanremex.ResponseCallback;
 
-import a.bf;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,10 +23,10 @@ class WithdrawAccountCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(bf response) throws IOException {
+    public void onResponse(Response response) throws IOException {
         try {
             // The body is a JSON array of accounts.
-            JSONArray jSONArray = new JSONArray(response.g().e());
+            JSONArray jSONArray = new JSONArray(response.body().string());
             for (int i = 0; i < jSONArray.length(); i++) {
                 JSONObject jSONObject = (JSONObject) jSONArray.get(i);
                 // Only the first account whose pay_method equals payMethod is used. Without a

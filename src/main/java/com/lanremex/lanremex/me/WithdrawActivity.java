@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.lanremex.ApiActivity;
 import com.lanremex.lanremex.R;
 
-import a.bf;
+import okhttp3.Response;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -69,13 +69,13 @@ public class WithdrawActivity extends ApiActivity {
     }
 
     @Override
-    public void onErrorResponse(bf response) {
+    public void onErrorResponse(Response response) {
         runOnUiThread(new WithdrawSuccessRunnable(this));
     }
 
     @Override
-    public void handleErrorResponse(bf response) {
-        if (response.b() == 400) {
+    public void handleErrorResponse(Response response) {
+        if (response.code() == 400) {
             JSONObject parseResponseJson = parseResponseJson(response);
             runOnUiThread(new WithdrawErrorRunnable(this, parseResponseJson));
             return;

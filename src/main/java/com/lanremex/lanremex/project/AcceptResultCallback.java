@@ -3,7 +3,7 @@ package com.lanremex.lanremex.project;
 import android.content.Intent;
 import android.util.Log;
 
-import a.bf;
+import okhttp3.Response;
 import com.lanremex.ResponseCallback;
 
 /**
@@ -18,7 +18,7 @@ class AcceptResultCallback implements ResponseCallback
     }
 
     @Override
-    public void onResponse( bf response )
+    public void onResponse( Response response )
     {
         Log.d("TaskDetailActivity", "run: " + activity.parseResponseJson( response ));
 

@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import a.bf;
+import okhttp3.Response;
 
 import com.lanremex.ApiActivity;
 import com.lanremex.lanremex.MainActivity_;
@@ -148,7 +148,7 @@ public class ApproveActivity extends ApiActivity {
      * preselected via "default".
      */
     @Override
-    public void onErrorResponse(bf response) {
+    public void onErrorResponse(Response response) {
         JSONObject responseJson = parseResponseJson(response);
         Log.d("ApproveActivity", "extraResponseHandler: " + responseJson);
         runOnUiThread(new ReviseDoneToast(this));

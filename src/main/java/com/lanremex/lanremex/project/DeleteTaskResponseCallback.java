@@ -3,7 +3,7 @@ package com.lanremex.lanremex.project;
 import android.content.Intent;
 import android.util.Log;
 
-import a.bf;
+import okhttp3.Response;
 import com.lanremex.ResponseCallback;
 import com.lanremex.lanremex.MainActivity_;
 import com.lanremex.lanremex.R;
@@ -20,9 +20,9 @@ class DeleteTaskResponseCallback implements ResponseCallback
     }
 
     @Override
-    public void onResponse( bf response )
+    public void onResponse( Response response )
     {
-        if( response.b() == 204 ) {
+        if( response.code() == 204 ) {
             Intent intent = new Intent( clickListener.activity, MainActivity_.class );
             // The extra picks which footer tab the main screen opens on, chosen by account type.
             if( clickListener.activity.isAccountType100() ) {

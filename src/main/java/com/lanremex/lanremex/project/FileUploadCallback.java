@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.lanremex.ResponseCallback;
 
-import a.bf;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -18,8 +18,8 @@ class FileUploadCallback implements ResponseCallback {
         this.activity = activity;
     }
     @Override
-    public void onResponse(bf response) {
-        if (response.c()) {
+    public void onResponse(Response response) {
+        if (response.isSuccessful()) {
             JSONObject json = activity.parseResponseJson(response);
             activity.fileId = activity.getStringValue(json, "file_id");
             Log.d(activity.getLogTag(), "run: file uploaded" + json);

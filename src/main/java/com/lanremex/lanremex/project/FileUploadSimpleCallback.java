@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.lanremex.ResponseCallback;
 
-import a.bf;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -17,7 +17,7 @@ class FileUploadSimpleCallback implements ResponseCallback {
         this.activity = activity;
     }
     @Override
-    public void onResponse(bf response) {
+    public void onResponse(Response response) {
         JSONObject json = activity.parseResponseJson(response);
         activity.fileId = activity.getStringValue(json, "file_id");
         Log.d(activity.getLogTag(), "run: file uploaded" + json);

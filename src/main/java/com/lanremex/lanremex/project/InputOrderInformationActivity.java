@@ -20,11 +20,10 @@ import com.lanremex.lanremex.R;
 import com.lanremex.lanremex.display.DisplayOptions;
 import com.lanremex.lanremex.me.PaymentPreferenceActivity_;
 
-import a.an;
-import a.bc;
-import a.ao;
-import a.ap;
-import a.bf;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -187,7 +186,7 @@ public class InputOrderInformationActivity extends ApiActivity {
     }
 
     @Override
-    public void onErrorResponse(bf response) {
+    public void onErrorResponse(Response response) {
 
     }
 
@@ -302,7 +301,7 @@ public class InputOrderInformationActivity extends ApiActivity {
         if ("image".equals(type)) {
             String name = getPrefString("username") + "_" + formatDate(System.currentTimeMillis(), "MMddHHmm") + ".jpg";
             // Image uploads send type "400"; text uploads send type "500".
-            bc body = new ap().a(ao.e).a("type", "400").a("file", name, bc.a(an.a("image/jpg"), new File(taskDir, "/cropped.jpg"))).a();
+            RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("type", "400").addFormDataPart("file", name, RequestBody.create(MediaType.parse("image/jpg"), new File(taskDir, "/cropped.jpg"))).build();
             sendRequest("post", "/api/v1/file/", body, new FileUploadCallback(this));
         } else {
             JSONObject object = arrayToJson(new String[][]{ // post body

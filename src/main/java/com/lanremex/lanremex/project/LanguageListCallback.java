@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.lanremex.ResponseCallback;
 
-import a.bf;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -20,8 +20,8 @@ class LanguageListCallback implements ResponseCallback {
         this.activity = activity;
     }
     @Override
-    public void onResponse(bf response) {
-        if (response.c()) {
+    public void onResponse(Response response) {
+        if (response.isSuccessful()) {
             JSONObject json = activity.parseResponseJson(response);
             if (json != null) {
                 try {

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.lanremex.ResponseCallback;
 
-import a.bf;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -18,7 +18,7 @@ class OrderCreateCallback implements ResponseCallback {
         this.activity = activity;
     }
     @Override
-    public void onResponse(bf response) {
+    public void onResponse(Response response) {
         JSONObject json = activity.parseResponseJson(response);
         Log.d(activity.getLogTag(), "run: " + json);
         activity.sn = activity.getStringValue(json, "sn");

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a.bf;
+import okhttp3.Response;
 
 import com.lanremex.ApiActivity;
 import com.lanremex.lanremex.MainActivity_;
@@ -58,7 +58,7 @@ public class PayOrderActivity extends ApiActivity {
      * Any error response also ends with finish(), which reopens the main screen.
      */
     @Override
-    public void onErrorResponse(bf response) {
+    public void onErrorResponse(Response response) {
         JSONObject responseJson = parseResponseJson(response);
         Log.d("PayOrderActivity", "extraResponseHandler: " + responseJson);
         finish();

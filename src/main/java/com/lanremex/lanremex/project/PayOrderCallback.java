@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.lanremex.ResponseCallback;
 
-import a.bf;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -19,7 +19,7 @@ class PayOrderCallback implements ResponseCallback {
         this.activity = activity;
     }
     @Override
-    public void onResponse(bf response) {
+    public void onResponse(Response response) {
         JSONObject json = activity.parseResponseJson(response);
         Log.d(activity.getLogTag(), "run: " + json);
         Log.d(activity.getLogTag(), "run: " + activity.getStringValue(json, "detail_context", "is_credit_enough"));

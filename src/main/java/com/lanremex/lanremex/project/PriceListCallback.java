@@ -6,7 +6,7 @@ import android.util.Log;
 import com.lanremex.ResponseCallback;
 import com.lanremex.lanremex.ChoiceActivity_;
 
-import a.bf;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -22,7 +22,7 @@ class PriceListCallback implements ResponseCallback {
         this.activity = activity;
     }
     @Override
-    public void onResponse(bf response) {
+    public void onResponse(Response response) {
         JSONObject json = activity.parseResponseJson(response);
         JSONArray array = activity.getJsonArray(json, "mobile_payment");
         // the list is fetched again while no price is chosen, so drop earlier entries

@@ -2,7 +2,7 @@ package com.lanremex.lanremex.project;
 
 import com.lanremex.ResponseCallback;
 
-import a.bf;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -19,7 +19,7 @@ class ProjectItemLoadHandler implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(bf response) {
+    public void onResponse(Response response) {
         // Goes through the fragment's static activity, not this handler's fragment.
         JSONObject responseJson = ProjectItemFragment.activity.parseResponseJson(response);
         ProjectItemFragment.activity.runOnUiThread(new ProjectItemLoadRunnable(this, responseJson));

@@ -2,7 +2,7 @@ package com.lanremex.lanremex.project;
 
 import com.lanremex.ResponseCallback;
 
-import a.bf;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -18,7 +18,7 @@ class ProjectItemNextPageHandler implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(bf response) {
+    public void onResponse(Response response) {
         // Uses the static activity shared by all list fragments.
         JSONObject responseJson = ProjectItemFragment.activity.parseResponseJson(response);
         ProjectItemFragment.activity.runOnUiThread(new ProjectItemNextPageRunnable(this, responseJson));

@@ -9,7 +9,7 @@ import com.lanremex.ApiActivity;
 import com.lanremex.lanremex.MainActivity_;
 import com.lanremex.lanremex.R;
 
-import a.bf;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -35,7 +35,7 @@ public class RejectActivity extends ApiActivity {
 	 * with orderFooterButton as the "default" extra.
 	 */
 	@Override
-	public void onErrorResponse(bf response) {
+	public void onErrorResponse(Response response) {
 		Log.d("RejectActivity", "extraResponseHandler: " + this.parseResponseJson(response));
 		runOnUiThread(new RejectDoneToast(this));
 		Intent i = new Intent(RejectActivity.this, MainActivity_.class);

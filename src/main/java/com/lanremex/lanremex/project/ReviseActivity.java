@@ -12,7 +12,7 @@ import com.lanremex.ApiActivity;
 import com.lanremex.lanremex.MainActivity_;
 import com.lanremex.lanremex.R;
 
-import a.bf;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -41,7 +41,7 @@ public class ReviseActivity extends ApiActivity {
 	}
 
 	@Override
-	public void onErrorResponse(bf response) {
+	public void onErrorResponse(Response response) {
 		Log.d("ReviseActivity", "extraResponseHandler: "+ this.parseResponseJson(response));
 		runOnUiThread(new ReviseDoneToast2(this));
 		Intent i = new Intent(ReviseActivity.this, MainActivity_.class);

@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.lanremex.ApiActivity;
 
-import a.bf;
+import okhttp3.Response;
 
 public class SegmentListActivity extends ApiActivity {
 
@@ -25,7 +25,7 @@ public class SegmentListActivity extends ApiActivity {
 	}
 
 	@Override
-	public void onErrorResponse(bf response) {
+	public void onErrorResponse(Response response) {
 
 	}
 

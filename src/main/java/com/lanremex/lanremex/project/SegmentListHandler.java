@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.lanremex.ResponseCallback;
 
-import a.bf;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -21,7 +21,7 @@ class SegmentListHandler implements ResponseCallback {
 	 * set.
 	 */
 	@Override
-	public void onResponse(bf response) {
+	public void onResponse(Response response) {
 		JSONObject data = activity.parseResponseJson(response);
 		Log.d("SegmentListActivity", "run: " + data);
 		activity.runOnUiThread(new SegmentListRunnable(this, data));

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.lanremex.ResponseCallback;
 import com.lanremex.lanremex.ChoiceActivity_;
 
-import a.bf;
+import okhttp3.Response;
 
 import java.util.Iterator;
 
@@ -21,7 +21,7 @@ class SourceListCallback implements ResponseCallback {
         this.activity = activity;
     }
     @Override
-    public void onResponse(bf response) {
+    public void onResponse(Response response) {
         JSONObject json = activity.parseResponseJson(response);
         JSONObject src300 = activity.getJsonObject(json, "300");
         Iterator<String> keys = src300.keys();

@@ -2,7 +2,7 @@ package com.lanremex.lanremex.project;
 
 import android.util.Log;
 
-import a.bf;
+import okhttp3.Response;
 import com.lanremex.ResponseCallback;
 
 /**
@@ -17,7 +17,7 @@ class SubmitTranslationResponseCallback implements ResponseCallback
     }
 
     @Override
-    public void onResponse( bf response ) {
+    public void onResponse( Response response ) {
         Log.d( "TaskDetailActivity", "run: " + clickListener.activity.parseResponseJson( response ) );
 
         // This runs for every response that reaches this callback, without checking its status.

@@ -19,7 +19,7 @@ import com.lanremex.lanremex.MainActivity_;
 import com.lanremex.lanremex.R;
 import com.lanremex.lanremex.display.DisplayOptions;
 
-import a.bf;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -111,7 +111,7 @@ public class TaskDetailActivity extends ApiActivity {
 	}
 
 	@Override
-	public void onErrorResponse(bf response) {
+	public void onErrorResponse(Response response) {
 
 	}
 

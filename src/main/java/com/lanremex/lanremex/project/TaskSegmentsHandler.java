@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.lanremex.ResponseCallback;
 
-import a.bf;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ class TaskSegmentsHandler implements ResponseCallback {
 	 * on the UI thread.
 	 */
 	@Override
-	public void onResponse(bf response) {
+	public void onResponse(Response response) {
 		JSONObject data = activity.parseResponseJson(response);
 		JSONArray segments = activity.getJsonArray(data, "results");
 		Log.d("TaskDetailActivity", "run: segments" + segments);

@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import a.bf;
+import okhttp3.Response;
 import com.a.a.b.g_2;
 import com.lanremex.ApiActivity;
 import com.lanremex.lanremex.display.DisplayOptions;
@@ -45,7 +45,7 @@ public class TranslateActivity extends ApiActivity
     }
 
     @Override
-    public void onErrorResponse( bf response )
+    public void onErrorResponse( Response response )
     {
     }
 
@@ -54,9 +54,9 @@ public class TranslateActivity extends ApiActivity
      * never leaves it open; a 403 still goes to login.
      */
     @Override
-    public void handleErrorResponse( bf response )
+    public void handleErrorResponse( Response response )
     {
-        if ( response.b() == 403 ) {
+        if ( response.code() == 403 ) {
             super.handleErrorResponse( response );
             return;
         }

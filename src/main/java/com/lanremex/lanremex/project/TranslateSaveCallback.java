@@ -1,6 +1,6 @@
 package com.lanremex.lanremex.project;
 
-import a.bf;
+import okhttp3.Response;
 import com.lanremex.ResponseCallback;
 
 /**
@@ -19,7 +19,7 @@ class TranslateSaveCallback implements ResponseCallback
     }
 
     @Override
-    public void onResponse( bf response )
+    public void onResponse( Response response )
     {
         activity.runOnUiThread( new SetResultRunnable( this ) );
     }

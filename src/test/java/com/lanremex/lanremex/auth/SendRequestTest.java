@@ -3,10 +3,9 @@ package com.lanremex.lanremex.auth;
 import static com.lanremex.lanremex.AppTestSupport.*;
 import static org.junit.Assert.*;
 
-import a.an;
-import a.ao;
-import a.ap;
-import a.bc;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import com.lanremex.ApiActivity;
 import com.lanremex.lanremex.R;
@@ -73,8 +72,8 @@ public class SendRequestTest {
             assertTrue(r[2].startsWith("application/x-www-form-urlencoded"));
             assertTrue(r[4], r[4].contains("page=2") && r[4].contains("q=a%20b"));
 
-            api.sendRequest("post", base + "/file/", new ap().a(ao.e).a("type", "600")
-                    .a("file", "x.jpg", bc.a(an.a("image/jpg"), "JPEG")).a(), r2 -> {});
+            api.sendRequest("post", base + "/file/", new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("type", "600")
+                    .addFormDataPart("file", "x.jpg", RequestBody.create(MediaType.parse("image/jpg"), "JPEG")).build(), r2 -> {});
             r = take();
             assertTrue(r[2].startsWith("multipart/form-data; boundary="));
             assertTrue(r[4].contains("name=\"type\"\r\nContent-Length: 3\r\n\r\n600"));
