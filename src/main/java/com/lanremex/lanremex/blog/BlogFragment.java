@@ -15,8 +15,7 @@ import android.widget.ScrollView;
 
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.lanremex.ApiActivity;
 import com.lanremex.lanremex.R;
 
@@ -34,7 +33,7 @@ public class BlogFragment extends x
      * before that.
      */
     public static ApiActivity api;
-    public static final d_2 imageOptions;
+    public static final DisplayImageOptions imageOptions;
     public Context context;
     AutoScrollViewPager featuredPager;
     ImageView currentDot;
@@ -55,7 +54,7 @@ public class BlogFragment extends x
     static 
     {
         // Built once in the static block and used for every list and pager image.
-        imageOptions = (new f_2()).a(true).b(true).c(true).a();
+        imageOptions = (new DisplayImageOptions.Builder()).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
     }
 
     public void initViews()

@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.c.b_2;
-import com.a.a.b.f.c_2;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-class BlogImageLoadListener extends c_2
+class BlogImageLoadListener extends SimpleImageLoadingListener
 {
 
     // Urls whose images were already faded in
@@ -21,7 +21,7 @@ class BlogImageLoadListener extends c_2
     {
     }
 
-    public void a(String s, View view, Bitmap bitmap)
+    public void onLoadingComplete(String s, View view, Bitmap bitmap)
     {
         // A null bitmap is not recorded, so a later successful load is still handled.
         if(bitmap != null)
@@ -29,9 +29,9 @@ class BlogImageLoadListener extends c_2
             ImageView imageview = (ImageView)view;
             if(!shownUrls.contains(s))
             {
-                // Each url reaches b_2.a with 500 only on its first successful load, until
+                // Each url fades in (500 ms) only on its first successful load, until
                 // BlogFragment.p() clears the list.
-                b_2.a(imageview, 500);
+                FadeInBitmapDisplayer.animate(imageview, 500);
                 shownUrls.add(s);
             }
         }

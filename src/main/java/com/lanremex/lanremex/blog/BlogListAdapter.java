@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.f.a_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.lanremex.lanremex.R;
 
 import org.json.JSONArray;
@@ -25,7 +25,7 @@ class BlogListAdapter extends BaseAdapter
 {
 
     private LayoutInflater inflater;
-    private a_2 imageListener;
+    private ImageLoadingListener imageListener;
     private JSONArray items;
 
 
@@ -91,14 +91,14 @@ class BlogListAdapter extends BaseAdapter
         // create_time is in seconds and is multiplied by 1000 for milliseconds. For example,
         // 1500000000 becomes 1500000000000, which is then formatted as yy-MM-dd.
         bloglistviewholder.createTime.setText(BlogFragment.api.formatDate(Long.valueOf(BlogFragment.api.getLongValue(((JSONObject) (obj1)), "create_time") * 1000L), "yy-MM-dd"));
-        g_2 imageloader = g_2.a();
+        ImageLoader imageloader = ImageLoader.getInstance();
         StringBuilder stringbuilder = (new StringBuilder()).append("https://www.blogpages.example");
         String s = BlogFragment.api.getStringValue(((JSONObject) (obj1)), "feed_image_url");
         // feed_image_url is appended to the fixed host prefix, so a path starting with "/" gives a
         // full address.
         String s1 = (new StringBuilder()).append(stringbuilder).append(s).toString();
         Log.d("BlogFragment", (new StringBuilder()).append("getView: ").append(s1).toString());
-        imageloader.a(s1, bloglistviewholder.image, BlogFragment.imageOptions, imageListener);
+        imageloader.displayImage(s1, bloglistviewholder.image, BlogFragment.imageOptions, imageListener);
         // The click target is built the same way from "url" and is opened in BlogDetailActivity_.
         view1.setOnClickListener(new BlogListClickListener(this, (new StringBuilder()).append("https://www.blogpages.example").append(BlogFragment.api.getStringValue(((JSONObject) (obj1)), "url")).toString()));
         return view1;

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.f.a_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.lanremex.lanremex.R;
 
 import java.util.LinkedList;
@@ -26,7 +26,7 @@ public class FeaturedPagerAdapter extends bq
     public JSONArray items;
     public Context context;
     private LayoutInflater inflater;
-    private a_2 imageListener;
+    private ImageLoadingListener imageListener;
     private LinkedList pages;
 
     /**
@@ -58,11 +58,11 @@ public class FeaturedPagerAdapter extends bq
                 TextView textview = (TextView)view.findViewById(R.id.title);
                 ImageView imageview = (ImageView)view.findViewById(R.id.img);
                 textview.setText(BlogFragment.api.getStringValue(jsonobject, "title"));
-                g_2 imageloader = g_2.a();
+                ImageLoader imageloader = ImageLoader.getInstance();
                 StringBuilder stringbuilder = (new StringBuilder()).append("https://www.blogpages.example");
                 String s = BlogFragment.api.getStringValue(jsonobject, "feed_image_url");
                 String s1 = (new StringBuilder()).append(stringbuilder).append(s).toString();
-                imageloader.a(s1, imageview, BlogFragment.imageOptions, imageListener);
+                imageloader.displayImage(s1, imageview, BlogFragment.imageOptions, imageListener);
                 view.setOnClickListener(new FeaturedClickListener(this, (new StringBuilder()).append("https://www.blogpages.example").append(BlogFragment.api.getStringValue(jsonobject, "url")).toString()));
                 pages.add(view);
             }

@@ -1,14 +1,13 @@
 package com.lanremex.lanremex.display;
 
-import com.a.a.b.a.e;
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 public class DisplayOptions {
     // Shared image display options
-    public static final d_2 displayOptions = new f_2()
-            .a(true)
-            .b(true)
-            .c(true)
-            .a(e.EXACTLY).a();
+    public static final DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .considerExifParams(true)
+            .imageScaleType(ImageScaleType.EXACTLY).build();
 }

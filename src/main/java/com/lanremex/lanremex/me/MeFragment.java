@@ -12,10 +12,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.c.c_2;
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import com.lanremex.lanremex.MainBaseActivity;
 import com.lanremex.lanremex.R;
@@ -96,14 +95,14 @@ public class MeFragment extends android.support.v4.app.x {
     }
 
     public void loadAvatar() {
-        d_2 options = new f_2()
-                .a(true)
-                .b(true)
-                .c(true)
-                .a(new c_2(mainActivity.dpToPx(35.0F)))
-                .a();
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .displayer(new RoundedBitmapDisplayer(mainActivity.dpToPx(35.0F)))
+                .build();
         String imageUrl = "https://www.app-server.example" + this.preferences.getString("origin_avatar_url", "");
-        g_2.a().a(imageUrl, this.avatarImage, options);
+        ImageLoader.getInstance().displayImage(imageUrl, this.avatarImage, options);
     }
 
     @Override

@@ -15,10 +15,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.b.c.c_2;
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.lanremex.ApiActivity;
 import com.lanremex.lanremex.MainActivity_;
@@ -213,16 +212,16 @@ public class PersonalInformationActivity extends ApiActivity {
     }
 
     public void loadAvatar() {
-        d_2 options = new f_2()
-                .a(true)
-                .b(true)
-                .c(true)
-                .a(new c_2(dpToPx(35.0f)))
-                .a();
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .displayer(new RoundedBitmapDisplayer(dpToPx(35.0f)))
+                .build();
         // The stored origin_avatar_url is appended to the server host; with none stored, the bare
         // host is requested.
         String url = "https://www.server.example" + getPrefStringOr("origin_avatar_url", "");
-        g_2.a().a(url, avatar, options);
+        ImageLoader.getInstance().displayImage(url, avatar, options);
     }
 
     @Click(R.id.avatar)

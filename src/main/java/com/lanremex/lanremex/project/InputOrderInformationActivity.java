@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanremex.ApiActivity;
 import com.lanremex.lanremex.ChoiceActivity_;
 import com.lanremex.lanremex.MainActivity_;
@@ -195,7 +195,7 @@ public class InputOrderInformationActivity extends ApiActivity {
         if ("image".equals(type)) {
             hideViews(new View[]{textLayout});
             // In the image flow, previews taskDir/cropped.jpg.
-            g_2.a().a(Uri.fromFile(new File(taskDir + "/cropped.jpg")).toString(), imageView, DisplayOptions.displayOptions);
+            ImageLoader.getInstance().displayImage(Uri.fromFile(new File(taskDir + "/cropped.jpg")).toString(), imageView, DisplayOptions.displayOptions);
         } else {
             hideViews(new View[]{imageLayout});
         }

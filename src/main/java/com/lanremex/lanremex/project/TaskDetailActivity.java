@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanremex.ApiActivity;
 import com.lanremex.lanremex.MainActivity_;
 import com.lanremex.lanremex.R;
@@ -190,7 +190,7 @@ public class TaskDetailActivity extends ApiActivity {
 				}
 				hideViews(phoneLayout);
                 String imageUrl = "https://www.media-host.example"+ previewUrl;
-                g_2.a().a(imageUrl, previewImage, DisplayOptions.displayOptions);
+                ImageLoader.getInstance().displayImage(imageUrl, previewImage, DisplayOptions.displayOptions);
             } else {
 				hideViews(computerLayout);
 				if (taskType != 0 & taskType != 3) {

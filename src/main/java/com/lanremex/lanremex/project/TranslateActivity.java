@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import okhttp3.Response;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanremex.ApiActivity;
 import com.lanremex.lanremex.display.DisplayOptions;
 
@@ -122,7 +122,7 @@ public class TranslateActivity extends ApiActivity
             mediaView.setVisibility( View.VISIBLE );
             // buildUrl yields a path only, so the host is prefixed here.
             String url = "https://www.app-server.example" + buildUrl( "/api/v1/media/", new String[] { intent.getStringExtra( "fileId" ) } );
-            g_2.a().a( url, mediaView, DisplayOptions.displayOptions );
+            ImageLoader.getInstance().displayImage( url, mediaView, DisplayOptions.displayOptions );
         }
         else {
             scrollView.setVisibility( View.VISIBLE );
