@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.support.v7.app.ActionBar;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -411,9 +412,9 @@ public abstract class BaseActivity
   @Override
   public void setTitle(int paramInt)
   {
-    android.support.v7.a.a_2 actionBar = g();
+    ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.a(paramInt);
+      actionBar.setTitle(paramInt);
     }
   }
 }

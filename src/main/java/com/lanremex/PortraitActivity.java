@@ -1,18 +1,19 @@
 package com.lanremex;
 
 import android.os.Bundle;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.app.ActionBar;
 
 public class PortraitActivity
-  extends u
+  extends AppCompatActivity
 {
   @Override
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    android.support.v7.a.a_2 actionBar = g();
+    ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.a(0.0F);
+      actionBar.setElevation(0.0F);
     }
     // 1 is SCREEN_ORIENTATION_PORTRAIT, so every subclass is locked to portrait.
     setRequestedOrientation(1);

@@ -1,7 +1,7 @@
 package com.lanremex.lanremex;
 
 import android.os.Bundle;
-import android.support.v7.a.a_2;
+import android.support.v7.app.ActionBar;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -35,9 +35,9 @@ public class ChoiceListActivity extends PortraitActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a_2 actionBar = g();
+        ActionBar actionBar = getSupportActionBar();
         if(actionBar != null) {
-            actionBar.a(0.0f);
+            actionBar.setElevation(0.0f);
         }
     }
 }

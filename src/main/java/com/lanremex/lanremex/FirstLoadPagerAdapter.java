@@ -1,12 +1,12 @@
 package com.lanremex.lanremex;
 
-import android.support.v4.view.bq;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.LinkedList;
 
-class FirstLoadPagerAdapter extends bq {
+class FirstLoadPagerAdapter extends PagerAdapter {
 
     final FirstLoadActivity activity;
     final LinkedList<View> pages;
@@ -17,26 +17,26 @@ class FirstLoadPagerAdapter extends bq {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Must equal the number of pages FirstLoadActivity builds (4); a larger value makes
         // pages.get throw.
         return 4;
     }
 
     @Override
-    public boolean a(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object obj) {
         return view == obj;
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View page = pages.get(position);
         container.addView(page);
         return page;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes by position, so each page view must stay at its index in pages.
         container.removeView(pages.get(position));
     }

@@ -11,7 +11,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * findViewById searches only rootView, so lookups return null before the view is built or after
- * o() clears it.
+ * onDestroyView() clears it.
  */
 public final class FunctionFragment extends FunctionBaseFragment implements HasViews, OnViewChangedListener {
     private View rootView;
@@ -22,15 +22,15 @@ public final class FunctionFragment extends FunctionBaseFragment implements HasV
     }
 
     @Override
-    public View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
         // Kept so findViewById can search the inflated layout.
-        this.rootView = super.a(paramLayoutInflater, paramViewGroup, paramBundle);
+        this.rootView = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
         return this.rootView;
     }
 
     @Override
-    public void a(View paramView, Bundle paramBundle) {
-        super.a(paramView, paramBundle);
+    public void onViewCreated(View paramView, Bundle paramBundle) {
+        super.onViewCreated(paramView, paramBundle);
         // The injector runs after super, once rootView is set, so both account buttons can be
         // found.
         this.injector.notifyViewChanged((HasViews) this);
@@ -49,11 +49,11 @@ public final class FunctionFragment extends FunctionBaseFragment implements HasV
     }
 
     @Override
-    public void d(Bundle paramBundle) {
+    public void onCreate(Bundle paramBundle) {
         // Brackets super.d with the injector calls, as the activities do around onCreate.
         OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
         injectDependencies(paramBundle);
-        super.d(paramBundle);
+        super.onCreate(paramBundle);
         OnViewChangedNotifier.replaceNotifier(localViewInjector);
     }
 
@@ -66,10 +66,10 @@ public final class FunctionFragment extends FunctionBaseFragment implements HasV
     }
 
     @Override
-    public void o() {
-        // Cleared before super.o() so later lookups return null rather than views from the old
-        // layout.
+    public void onDestroyView() {
+        // Cleared before super.onDestroyView() so later lookups return null rather than views from
+        // the old layout.
         this.rootView = null;
-        super.o();
+        super.onDestroyView();
     }
 }

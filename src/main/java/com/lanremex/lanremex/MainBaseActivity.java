@@ -7,9 +7,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.ah;
-import android.support.v4.app.at;
-import android.support.v4.b.a_2;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -36,7 +36,7 @@ public class MainBaseActivity extends ApiActivity {
     TextView blogButton;
     TextView functionButton;
 
-    ah fragmentManager;
+    FragmentManager fragmentManager;
     /**
      * Set by the first Back press and cleared by BackPressResetTask 3000 ms later.
      */
@@ -69,8 +69,8 @@ public class MainBaseActivity extends ApiActivity {
     public void showTab(int buttonId) {
         // fragmentManager is assigned only here; onResume and onRequestPermissionsResult look
         // fragments up through this field.
-        fragmentManager = f();
-        at transaction = fragmentManager.a();
+        fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         switch (buttonId) {
             case R.id.jobFooterButton:
@@ -78,17 +78,17 @@ public class MainBaseActivity extends ApiActivity {
                 this.updateFooter(R.id.jobFooterButton);
                 // Only job, order and translate are tagged; these tags are what onResume and
                 // onRequestPermissionsResult search for.
-                transaction.b(R.id.content, new OrderListFragmentBinder(), "jobFragment");
+                transaction.replace(R.id.content, new OrderListFragmentBinder(), "jobFragment");
                 break;
             case R.id.orderFooterButton:
                 this.setTitle(R.string.order);
                 this.updateFooter(R.id.orderFooterButton);
-                transaction.b(R.id.content, new OrderListFragmentBinder(), "orderFragment");
+                transaction.replace(R.id.content, new OrderListFragmentBinder(), "orderFragment");
                 break;
             case R.id.translateFooterButton:
                 this.setTitle(R.string.translate);
                 this.updateFooter(R.id.translateFooterButton);
-                transaction.b(R.id.content, new CreateProjectViewFragment(), "translateFragment");
+                transaction.replace(R.id.content, new CreateProjectViewFragment(), "translateFragment");
                 break;
             case R.id.testFooterButton:
                 // The test tab sets title and footer but changes no fragment.
@@ -98,7 +98,7 @@ public class MainBaseActivity extends ApiActivity {
             case R.id.blogFooterButton:
                 this.setTitle(R.string.blog);
                 this.updateFooter(R.id.blogFooterButton);
-                transaction.b(R.id.content, new BlogFragmentHost(), null);
+                transaction.replace(R.id.content, new BlogFragmentHost(), null);
                 break;
             case R.id.meFooterButton:
                 // Only a missing (null) token sends the user to login; any stored string, even
@@ -113,18 +113,18 @@ public class MainBaseActivity extends ApiActivity {
                 } else {
                     this.setTitle(R.string.me);
                     this.updateFooter(R.id.meFooterButton);
-                    transaction.b(R.id.content, new MeFragmentBinder(), null);
+                    transaction.replace(R.id.content, new MeFragmentBinder(), null);
                 }
                 break;
             case R.id.functionFooterButton:
                 this.setTitle(R.string.function);
                 this.updateFooter(R.id.functionFooterButton);
-                transaction.b(R.id.content, new FunctionFragment(), null);
+                transaction.replace(R.id.content, new FunctionFragment(), null);
                 break;
         }
         // Committed for every id, including ones that match no case, which leave content and
         // footer unchanged.
-        transaction.b();
+        transaction.commit();
 
     }
 
@@ -163,47 +163,47 @@ public class MainBaseActivity extends ApiActivity {
         // The active tab is blue with its pushed icon; every other tab is grey with its normal
         // icon.
         this.orderButton.setTextColor(
-                a_2.c(this, activeButton == R.id.orderFooterButton  ? R.color.blue
+                ContextCompat.getColor(this, activeButton == R.id.orderFooterButton  ? R.color.blue
                         : R.color.light_grey_font));
         this.blogButton.setTextColor(
-                a_2.c(this, activeButton == R.id.blogFooterButton ? R.color.blue
+                ContextCompat.getColor(this, activeButton == R.id.blogFooterButton ? R.color.blue
                         : R.color.light_grey_font));
         this.meButton.setTextColor(
-                a_2.c(this, activeButton == R.id.meFooterButton ? R.color.blue
+                ContextCompat.getColor(this, activeButton == R.id.meFooterButton ? R.color.blue
                         : R.color.light_grey_font));
         this.jobButton.setTextColor(
-                a_2.c(this, activeButton == R.id.jobFooterButton? R.color.blue
+                ContextCompat.getColor(this, activeButton == R.id.jobFooterButton? R.color.blue
                         : R.color.light_grey_font));
         this.translateButton.setTextColor(
-                a_2.c(this, activeButton == R.id.translateFooterButton ? R.color.blue
+                ContextCompat.getColor(this, activeButton == R.id.translateFooterButton ? R.color.blue
                         : R.color.light_grey_font));
         this.testButton.setTextColor(
-                a_2.c(this, activeButton == R.id.testFooterButton ? R.color.blue
+                ContextCompat.getColor(this, activeButton == R.id.testFooterButton ? R.color.blue
                         : R.color.light_grey_font));
         this.functionButton.setTextColor(
-                a_2.c(this, activeButton == R.id.functionFooterButton ? R.color.blue
+                ContextCompat.getColor(this, activeButton == R.id.functionFooterButton ? R.color.blue
                         : R.color.light_grey_font));
 
         this.orderButton.setCompoundDrawablesWithIntrinsicBounds(null,
-                a_2.a(this, activeButton == R.id.orderFooterButton ? R.drawable.icon_footer_order_pushed
+                ContextCompat.getDrawable(this, activeButton == R.id.orderFooterButton ? R.drawable.icon_footer_order_pushed
                         : R.drawable.icon_footer_order_normal), null ,null);
         this.blogButton.setCompoundDrawablesWithIntrinsicBounds(null,
-                a_2.a(this, activeButton == R.id.blogFooterButton ? R.drawable.icon_footer_blog_pushed
+                ContextCompat.getDrawable(this, activeButton == R.id.blogFooterButton ? R.drawable.icon_footer_blog_pushed
                         : R.drawable.icon_footer_blog_normal), null ,null);
         this.meButton.setCompoundDrawablesWithIntrinsicBounds(null,
-                a_2.a(this, activeButton == R.id.meFooterButton ? R.drawable.icon_footer_me_pushed
+                ContextCompat.getDrawable(this, activeButton == R.id.meFooterButton ? R.drawable.icon_footer_me_pushed
                         : R.drawable.icon_footer_me_normal), null ,null);
         this.jobButton.setCompoundDrawablesWithIntrinsicBounds(null,
-                a_2.a(this, activeButton == R.id.jobFooterButton ? R.drawable.icon_footer_job_pushed
+                ContextCompat.getDrawable(this, activeButton == R.id.jobFooterButton ? R.drawable.icon_footer_job_pushed
                         : R.drawable.icon_footer_job_normal), null ,null);
         this.translateButton.setCompoundDrawablesWithIntrinsicBounds(null,
-                a_2.a(this, activeButton == R.id.translateFooterButton? R.drawable.icon_footer_translate_pushed
+                ContextCompat.getDrawable(this, activeButton == R.id.translateFooterButton? R.drawable.icon_footer_translate_pushed
                         : R.drawable.icon_footer_translate_normal), null ,null);
         this.testButton.setCompoundDrawablesWithIntrinsicBounds(null,
-                a_2.a(this, activeButton == R.id.testFooterButton? R.drawable.icon_footer_translate_pushed
+                ContextCompat.getDrawable(this, activeButton == R.id.testFooterButton? R.drawable.icon_footer_translate_pushed
                         : R.drawable.icon_footer_translate_normal), null ,null);
         this.functionButton.setCompoundDrawablesWithIntrinsicBounds(null,
-                a_2.a(this, activeButton == R.id.functionFooterButton? R.drawable.icon_footer_function_pushed
+                ContextCompat.getDrawable(this, activeButton == R.id.functionFooterButton? R.drawable.icon_footer_function_pushed
                         : R.drawable.icon_footer_function_normal), null ,null);
     }
 
@@ -239,9 +239,9 @@ public class MainBaseActivity extends ApiActivity {
         switch (requestCode) {
             case 2:
             {
-                CreateProjectFragment fragment = (CreateProjectFragment)fragmentManager.a("translateFragment");
+                CreateProjectFragment fragment = (CreateProjectFragment)fragmentManager.findFragmentByTag("translateFragment");
                 if (fragment != null) {
-                    fragment.a(requestCode, permissions, grantResults);
+                    fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 }
             }
             default:
@@ -252,15 +252,15 @@ public class MainBaseActivity extends ApiActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Refreshes at most one list, job before order, and only when its h() returns true.
-        OrderListFragment jobFragment = (OrderListFragment)fragmentManager.a("jobFragment");
-        OrderListFragment orderFragment = (OrderListFragment)fragmentManager.a("orderFragment");
+        // Refreshes at most one list, job before order, and only when its isVisible() returns true.
+        OrderListFragment jobFragment = (OrderListFragment)fragmentManager.findFragmentByTag("jobFragment");
+        OrderListFragment orderFragment = (OrderListFragment)fragmentManager.findFragmentByTag("orderFragment");
 
         Log.d("MainActivity", "onResume: " + jobFragment);
 
-        if (jobFragment != null && jobFragment.h()) {
+        if (jobFragment != null && jobFragment.isVisible()) {
             jobFragment.refresh();
-        } else if (orderFragment != null && orderFragment.h()){
+        } else if (orderFragment != null && orderFragment.isVisible()){
             orderFragment.refresh();
         }
     }

@@ -16,9 +16,9 @@ import java.util.List;
 
 public class ViewPager extends ViewGroup {
     private final SparseArray<Object> items = new SparseArray<>();
-    private final List<dq> listeners = new ArrayList<>();
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
     private final int slop;
-    private bq adapter;
+    private PagerAdapter adapter;
     private int current;
     private float downX;
     private float downY;
@@ -32,23 +32,22 @@ public class ViewPager extends ViewGroup {
         slop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setAdapter(bq newAdapter) {
+    public void setAdapter(PagerAdapter newAdapter) {
         if (adapter != null) {
             for (int k = 0; k < items.size(); k++) {
-                adapter.a(this, items.keyAt(k), items.valueAt(k));
+                adapter.destroyItem(this, items.keyAt(k), items.valueAt(k));
             }
             adapter.finishUpdate(this);
         }
         items.clear();
         adapter = newAdapter;
         current = 0;
-        if (adapter != null && adapter.b() > 0) {
+        if (adapter != null && adapter.getCount() > 0) {
             show(0);
         }
     }
 
-    /** addOnPageChangeListener */
-    public void a(dq listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -66,25 +65,25 @@ public class ViewPager extends ViewGroup {
         current = item;
         show(item);
         if (changed) {
-            for (dq listener : new ArrayList<>(listeners)) {
-                listener.a(item);
-                listener.a(item, 0f, 0);
-                listener.b(0);
+            for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
+                listener.onPageSelected(item);
+                listener.onPageScrolled(item, 0f, 0);
+                listener.onPageScrollStateChanged(0);
             }
         }
     }
 
     protected int pageCount() {
-        return adapter == null ? 0 : adapter.b();
+        return adapter == null ? 0 : adapter.getCount();
     }
 
     private void show(int position) {
         Object item = items.get(position);
         if (item == null) {
-            item = adapter.a(this, position);
+            item = adapter.instantiateItem(this, position);
             items.put(position, item);
         }
-        adapter.b(this, position, item);
+        adapter.setPrimaryItem(this, position, item);
         adapter.finishUpdate(this);
         updateChildren();
     }
@@ -94,7 +93,7 @@ public class ViewPager extends ViewGroup {
         Object item = items.get(current);
         for (int k = 0; k < getChildCount(); k++) {
             View child = getChildAt(k);
-            boolean shown = item != null && adapter != null && adapter.a(child, item);
+            boolean shown = item != null && adapter != null && adapter.isViewFromObject(child, item);
             child.setVisibility(shown ? VISIBLE : GONE);
         }
         requestLayout();
@@ -164,5 +163,13 @@ public class ViewPager extends ViewGroup {
             default:
                 return false;
         }
+    }
+
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float offset, int offsetPixels);
+
+        void onPageSelected(int position);
+
+        void onPageScrollStateChanged(int state);
     }
 }

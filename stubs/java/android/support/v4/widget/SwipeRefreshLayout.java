@@ -1,5 +1,5 @@
 // Stand-in for the support library's SwipeRefreshLayout: a frame whose downward drag (more than 64dp,
-// while enabled, not refreshing and with its child at the top) starts a refresh and calls bo.e_().
+// while enabled, not refreshing and with its child at the top) starts a refresh and calls its OnRefreshListener.
 package android.support.v4.widget;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 public class SwipeRefreshLayout extends FrameLayout {
     private final float distance;
-    private bo listener;
+    private OnRefreshListener listener;
     private boolean refreshing;
     private boolean armed;
     private float downY;
@@ -24,7 +24,7 @@ public class SwipeRefreshLayout extends FrameLayout {
         distance = 64 * context.getResources().getDisplayMetrics().density;
     }
 
-    public void setOnRefreshListener(bo listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 
@@ -59,7 +59,7 @@ public class SwipeRefreshLayout extends FrameLayout {
                     armed = false;
                     refreshing = true;
                     if (listener != null) {
-                        listener.e_();
+                        listener.onRefresh();
                     }
                     return true;
                 }
@@ -68,5 +68,9 @@ public class SwipeRefreshLayout extends FrameLayout {
                 armed = false;
                 return false;
         }
+    }
+
+    public interface OnRefreshListener {
+        void onRefresh();
     }
 }

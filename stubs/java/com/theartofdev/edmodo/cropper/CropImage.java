@@ -3,7 +3,7 @@
 package com.theartofdev.edmodo.cropper;
 
 import android.app.Activity;
-import android.app.Fragment;
+import android.support.v4.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -23,13 +23,12 @@ public final class CropImage {
     private CropImage() {
     }
 
-    /** activity(source) */
-    public static ActivityBuilder a(Uri source) {
+    public static ActivityBuilder activity(Uri source) {
         return new ActivityBuilder(source);
     }
 
-    /** getActivityResult; null without a result intent. */
-    public static ActivityResult a(Intent data) {
+    /** Null without a result intent. */
+    public static ActivityResult getActivityResult(Intent data) {
         return data == null ? null : new ActivityResult((Uri) data.getParcelableExtra(RESULT));
     }
 
@@ -40,32 +39,27 @@ public final class CropImage {
             extras.putExtra(SOURCE, source);
         }
 
-        /** setGuidelines */
-        public ActivityBuilder a(p guidelines) {
+        public ActivityBuilder setGuidelines(CropImageView.Guidelines guidelines) {
             extras.putExtra(GUIDELINES, guidelines.name());
             return this;
         }
 
-        /** setRequestedSize */
-        public ActivityBuilder b(int width, int height) {
+        public ActivityBuilder setRequestedSize(int width, int height) {
             extras.putExtra(WIDTH, width).putExtra(HEIGHT, height);
             return this;
         }
 
-        /** setAspectRatio */
-        public ActivityBuilder a(int x, int y) {
+        public ActivityBuilder setAspectRatio(int x, int y) {
             extras.putExtra(ASPECT_X, x).putExtra(ASPECT_Y, y);
             return this;
         }
 
-        /** setOutputUri */
-        public ActivityBuilder a(Uri output) {
+        public ActivityBuilder setOutputUri(Uri output) {
             extras.putExtra(OUTPUT, output);
             return this;
         }
 
-        /** setOutputCompressQuality */
-        public ActivityBuilder a(int quality) {
+        public ActivityBuilder setOutputCompressQuality(int quality) {
             extras.putExtra(QUALITY, quality);
             return this;
         }
@@ -74,13 +68,11 @@ public final class CropImage {
             return new Intent(extras).setClass(context, CropImageActivity.class);
         }
 
-        /** start(activity) */
-        public void a(Activity activity) {
+        public void start(Activity activity) {
             activity.startActivityForResult(intent(activity), REQUEST_CODE);
         }
 
-        /** start(context, fragment) */
-        public void a(Context context, Fragment fragment) {
+        public void start(Context context, Fragment fragment) {
             fragment.startActivityForResult(intent(context), REQUEST_CODE);
         }
     }
@@ -92,8 +84,8 @@ public final class CropImage {
             this.uri = uri;
         }
 
-        /** getUri: the written image */
-        public Uri a() {
+        /** The written image. */
+        public Uri getUri() {
             return uri;
         }
     }

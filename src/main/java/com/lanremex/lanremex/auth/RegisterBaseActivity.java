@@ -12,6 +12,7 @@ import android.view.MenuItem;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.support.v4.content.ContextCompat;
 
 import com.lanremex.ApiActivity;
 import com.lanremex.lanremex.R;
@@ -129,9 +130,9 @@ public class RegisterBaseActivity extends ApiActivity
     {
         // Must stay 0 and 100 respectively, matching the check in initAccountType.
         this.accountType = 0;
-        translatorRadio.setTextColor(android.support.v4.b.a_2.c(this,
+        translatorRadio.setTextColor(ContextCompat.getColor(this,
                 R.color.blue));
-        customerRadio.setTextColor(android.support.v4.b.a_2.c(this,
+        customerRadio.setTextColor(ContextCompat.getColor(this,
                 R.color.light_grey_font));
     }
 
@@ -143,9 +144,9 @@ public class RegisterBaseActivity extends ApiActivity
     public void selectCustomer()
     {
         this.accountType = 100;
-        customerRadio.setTextColor(android.support.v4.b.a_2.c(this,
+        customerRadio.setTextColor(ContextCompat.getColor(this,
                 R.color.blue));
-        translatorRadio.setTextColor(android.support.v4.b.a_2.c(this,
+        translatorRadio.setTextColor(ContextCompat.getColor(this,
                 R.color.light_grey_font));
     }
 

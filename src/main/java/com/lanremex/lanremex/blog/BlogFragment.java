@@ -2,9 +2,9 @@ package com.lanremex.lanremex.blog;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.x;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v4.widget.bo;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,8 +24,8 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-public class BlogFragment extends x
-    implements bo
+public class BlogFragment extends Fragment
+    implements SwipeRefreshLayout.OnRefreshListener
 {
 
     /**
@@ -62,7 +62,7 @@ public class BlogFragment extends x
         scrollView.getViewTreeObserver().addOnScrollChangedListener(new BlogScrollListener(this));
         refreshLayout.setOnRefreshListener(this);
         // The host activity must be an ApiActivity, or this cast throws ClassCastException.
-        api = (ApiActivity)d();
+        api = (ApiActivity)getActivity();
         // Both requests go out together. Each response stops the refresh spinner, so the first to
         // arrive ends it.
         loadBlogs();
@@ -86,10 +86,10 @@ public class BlogFragment extends x
         api.sendRequest("get", "/api/v1/blog/featured/", new FeaturedResponseHandler(this));
     }
 
-    public View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
         Log.d("BlogFragment", "onCreateView: creating blog view");
-        context = c();
+        context = getContext();
         return layoutinflater.inflate(R.layout.fragment_blog, viewgroup, false);
     }
 
@@ -114,14 +114,15 @@ public class BlogFragment extends x
             currentDot = (ImageView)dotViews.get(0);
             currentDot.setImageResource(R.drawable.white_dot);
         }
-        featuredPager.a(new FeaturedPageChangeListener(this));
-        featuredPager.g();
+        featuredPager.addOnPageChangeListener(new FeaturedPageChangeListener(this));
+        featuredPager.startAutoScroll();
     }
 
     public void showBlogs(JSONArray jsonarray)
     {
-        // With no c() nothing is added, but loadingMore is still reset so paging can resume.
-        if(c() != null)
+        // With no getContext() nothing is added, but loadingMore is still reset so paging can
+        // resume.
+        if(getContext() != null)
         {
             BlogListAdapter bloglistadapter = new BlogListAdapter(context, jsonarray);
             // When loading the next page the existing posts are kept
@@ -140,14 +141,14 @@ public class BlogFragment extends x
     /**
      * Pull-to-refresh reloads only the list, not the featured pager.
      */
-    public void e_()
+    public void onRefresh()
     {
         loadBlogs();
     }
 
-    public void p()
+    public void onDestroy()
     {
-        super.p();
+        super.onDestroy();
         // Emptying shownUrls lets images be handled as new the next time they load.
         BlogImageLoadListener.shownUrls.clear();
     }

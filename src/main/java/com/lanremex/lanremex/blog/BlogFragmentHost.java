@@ -40,16 +40,16 @@ public final class BlogFragmentHost extends BlogFragment
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
-    public View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
         // Kept for findViewById, which searches only this view.
-        rootView = super.a(layoutinflater, viewgroup, bundle);
+        rootView = super.onCreateView(layoutinflater, viewgroup, bundle);
         return rootView;
     }
 
-    public void a(View view, Bundle bundle)
+    public void onViewCreated(View view, Bundle bundle)
     {
-        super.a(view, bundle);
+        super.onViewCreated(view, bundle);
         // Binding runs after the view exists, since onViewChanged looks up views and then calls
         // initViews.
         viewInjector.notifyViewChanged((HasViews) this);
@@ -95,18 +95,18 @@ public final class BlogFragmentHost extends BlogFragment
         });
     }
 
-    public void d(Bundle bundle)
+    public void onCreate(Bundle bundle)
     {
         OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         injectDependencies(bundle);
-        super.d(bundle);
+        super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(viewinjector);
     }
 
     public View findViewById(int i)
     {
         View view;
-        // Returns null before the view is created or after o().
+        // Returns null before the view is created or after onDestroyView().
         if(rootView == null)
             view = null;
         else
@@ -114,10 +114,10 @@ public final class BlogFragmentHost extends BlogFragment
         return view;
     }
 
-    public void o()
+    public void onDestroyView()
     {
-        // Cleared before super.o() so that no lookup reaches a discarded view.
+        // Cleared before super.onDestroyView() so that no lookup reaches a discarded view.
         rootView = null;
-        super.o();
+        super.onDestroyView();
     }
 }

@@ -30,7 +30,7 @@ class BlogImageLoadListener extends SimpleImageLoadingListener
             if(!shownUrls.contains(s))
             {
                 // Each url fades in (500 ms) only on its first successful load, until
-                // BlogFragment.p() clears the list.
+                // BlogFragment.onDestroy() clears the list.
                 FadeInBitmapDisplayer.animate(imageview, 500);
                 shownUrls.add(s);
             }

@@ -1,12 +1,12 @@
 package com.lanremex.lanremex.blog;
 
-import android.support.v4.view.dq;
+import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
 import com.lanremex.lanremex.R;
 
 class FeaturedPageChangeListener
-    implements dq
+    implements ViewPager.OnPageChangeListener
 {
 
     final BlogFragment fragment;
@@ -16,16 +16,16 @@ class FeaturedPageChangeListener
         fragment = blogfragment;
     }
 
-    public void b(int i)
+    public void onPageScrollStateChanged(int i)
     {
     }
 
-    public void a(int i, float f, int j)
+    public void onPageScrolled(int i, float f, int j)
     {
     }
 
     // Highlights the dot of the selected page
-    public void a(int i)
+    public void onPageSelected(int i)
     {
         // currentDot is null if no dot was highlighted yet.
         if(fragment.currentDot != null)

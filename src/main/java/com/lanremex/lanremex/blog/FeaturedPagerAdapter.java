@@ -1,8 +1,8 @@
 package com.lanremex.lanremex.blog;
 
 import android.content.Context;
-import android.support.v4.view.bq;
-import android.support.v4.view.dq;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +19,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FeaturedPagerAdapter extends bq
-    implements dq
+public class FeaturedPagerAdapter extends PagerAdapter
+    implements ViewPager.OnPageChangeListener
 {
 
     public JSONArray items;
@@ -70,7 +70,7 @@ public class FeaturedPagerAdapter extends bq
         }
     }
 
-    public Object a(ViewGroup viewgroup, int i)
+    public Object instantiateItem(ViewGroup viewgroup, int i)
     {
         // Returns the prebuilt view. It must have been removed by destroyItem first, since a view
         // can have only one parent.
@@ -82,33 +82,33 @@ public class FeaturedPagerAdapter extends bq
     /**
      * These callbacks do nothing; FeaturedPageChangeListener updates the dots.
      */
-    public void a(int i)
+    public void onPageSelected(int i)
     {
     }
 
-    public void a(int i, float f, int j)
+    public void onPageScrolled(int i, float f, int j)
     {
     }
 
-    public void a(ViewGroup viewgroup, int i, Object obj)
+    public void destroyItem(ViewGroup viewgroup, int i, Object obj)
     {
         // Detaches the prebuilt view without discarding it, so it can be added again later.
         viewgroup.removeView((View)pages.get(i));
     }
 
-    public int b()
+    public int getCount()
     {
         // With a non-null context this equals the size of pages.
         return items.length();
     }
 
-    public boolean a(View view, Object obj)
+    public boolean isViewFromObject(View view, Object obj)
     {
         // Pages are keyed by the view itself.
         return view == obj;
     }
 
-    public void b(int i)
+    public void onPageScrollStateChanged(int i)
     {
     }
 }

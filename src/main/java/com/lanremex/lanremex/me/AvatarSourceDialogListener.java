@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
 
 import java.io.File;
 
@@ -31,11 +32,11 @@ class AvatarSourceDialogListener implements DialogInterface.OnClickListener {
         }
         if (which == 0) {
             int request =
-                    android.support.v4.app.a_2.a(owner, Manifest.permission.CAMERA);
+                    ActivityCompat.checkSelfPermission(owner, Manifest.permission.CAMERA);
             if (request != PackageManager.PERMISSION_GRANTED) {
                 // Code 2 brings the grant back to onRequestPermissionsResult, which then starts
                 // the camera itself.
-                android.support.v4.app.a_2.a(owner, new String[]{Manifest.permission.CAMERA},
+                ActivityCompat.requestPermissions(owner, new String[]{Manifest.permission.CAMERA},
                         2);
             } else {
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

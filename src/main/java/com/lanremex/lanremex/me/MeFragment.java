@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.support.v4.app.Fragment;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -22,7 +23,7 @@ import com.lanremex.lanremex.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MeFragment extends android.support.v4.app.x {
+public class MeFragment extends Fragment {
     TextView usernameText;
 
     RelativeLayout favoriteLayout;
@@ -40,7 +41,7 @@ public class MeFragment extends android.support.v4.app.x {
     SharedPreferences preferences;
 
     public void refreshUserInfo() {
-        this.mainActivity = (MainBaseActivity) d();
+        this.mainActivity = (MainBaseActivity) getActivity();
         this.preferences = mainActivity.getLoginPrefs();
         this.loadAvatar();
         this.usernameText.setText(preferences.getString("username", ""));
@@ -55,23 +56,23 @@ public class MeFragment extends android.support.v4.app.x {
     }
 
     public void account() {
-        Intent intent = new Intent(c(), AccountActivity_.class);
-        a(intent);
+        Intent intent = new Intent(getContext(), AccountActivity_.class);
+        startActivity(intent);
     }
 
     public void setting() {
-        Intent intent = new Intent(c(), SettingActivity_.class);
-        a(intent);
+        Intent intent = new Intent(getContext(), SettingActivity_.class);
+        startActivity(intent);
     }
 
     public void meSetting() {
-        Intent intent = new Intent(c(), PersonalInformationActivity_.class);
-        a(intent);
+        Intent intent = new Intent(getContext(), PersonalInformationActivity_.class);
+        startActivity(intent);
     }
 
     public void favorite() {
-        Intent intent = new Intent(c(), PreferredActivity_.class);
-        a(intent);
+        Intent intent = new Intent(getContext(), PreferredActivity_.class);
+        startActivity(intent);
     }
 
     public void changeRole() {
@@ -106,12 +107,12 @@ public class MeFragment extends android.support.v4.app.x {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_me, container, false);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

@@ -24,14 +24,14 @@ public final class MeFragmentBinder extends MeFragment implements HasViews, OnVi
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.rootView = super.a(layoutInflater, viewGroup, bundle);
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.rootView = super.onCreateView(layoutInflater, viewGroup, bundle);
         return this.rootView;
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
-        super.a(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         this.viewInjector.notifyViewChanged((HasViews) this);
     }
 
@@ -64,11 +64,11 @@ public final class MeFragmentBinder extends MeFragment implements HasViews, OnVi
     }
 
     @Override
-    public void d(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         // registers this fragment with its own notifier while the base class is set up
         OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
         injectViews(bundle);
-        super.d(bundle);
+        super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previous);
     }
 
@@ -78,8 +78,8 @@ public final class MeFragmentBinder extends MeFragment implements HasViews, OnVi
     }
 
     @Override
-    public void o() {
+    public void onDestroyView() {
         this.rootView = null;
-        super.o();
+        super.onDestroyView();
     }
 }

@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.support.v7.app.AlertDialog;
+import com.theartofdev.edmodo.cropper.CropImageView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -81,30 +83,30 @@ public class PersonalInformationActivity extends ApiActivity {
                 if (resultCode == RESULT_OK) {
                     // Must resolve to avatarDir/avatar.jpg, the file the camera was told to write.
                     // This and the album case both crop into avatar_upload.jpg in avatarDir.
-                    CropImage.a(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/LanreMex/avatar/avatar.jpg")))
-                            .a(com.theartofdev.edmodo.cropper.p.ON)
-                            .b(100,100)
-                            .a(1,1)
-                            .a(Uri.fromFile(new File(avatarDir, "avatar_upload.jpg")))
-                            .a(80)
-                            .a(this);
+                    CropImage.activity(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/LanreMex/avatar/avatar.jpg")))
+                            .setGuidelines(CropImageView.Guidelines.ON)
+                            .setRequestedSize(100,100)
+                            .setAspectRatio(1,1)
+                            .setOutputUri(Uri.fromFile(new File(avatarDir, "avatar_upload.jpg")))
+                            .setOutputCompressQuality(80)
+                            .start(this);
                 }
                 break;
             case 1: // image picked from the album
                 if (resultCode == RESULT_OK) {
-                    CropImage.a(data.getData())
-                            .a(com.theartofdev.edmodo.cropper.p.ON)
-                            .b(100,100)
-                            .a(1,1)
-                            .a(Uri.fromFile(new File(avatarDir, "avatar_upload.jpg")))
-                            .a(80)
-                            .a(this);
+                    CropImage.activity(data.getData())
+                            .setGuidelines(CropImageView.Guidelines.ON)
+                            .setRequestedSize(100,100)
+                            .setAspectRatio(1,1)
+                            .setOutputUri(Uri.fromFile(new File(avatarDir, "avatar_upload.jpg")))
+                            .setOutputCompressQuality(80)
+                            .start(this);
                 }
                 break;
             case 203: // cropped image, upload it
-                CropImage.ActivityResult cropResult = CropImage.a(data);
+                CropImage.ActivityResult cropResult = CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK) {
-                    Uri resultUri = cropResult.a();
+                    Uri resultUri = cropResult.getUri();
                     // Uploads the cropped file with type "600"; AvatarUploadCallback receives
                     // resultUri so it can display the same file.
                     sendRequest("post", "/api/v1/file/", new MultipartBody.Builder()
@@ -233,11 +235,11 @@ public class PersonalInformationActivity extends ApiActivity {
                 getString(R.string.choose_from_album),
                 getString(R.string.cancel),
         };
-        android.support.v7.a.t builder = new android.support.v7.a.t(this);
-        builder.a(items, new AvatarSourceDialogListener(this));
-        android.support.v7.a.s dialog = builder.b();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setItems(items, new AvatarSourceDialogListener(this));
+        AlertDialog dialog = builder.create();
 
-        ListView listView = dialog.a();
+        ListView listView = dialog.getListView();
         // List styling is applied after the dialog is built but before show().
         listView.setDivider(new ColorDrawable(0xffececec));
         listView.setDividerHeight(2);

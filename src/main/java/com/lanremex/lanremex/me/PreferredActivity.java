@@ -22,7 +22,7 @@ import okhttp3.Response;
  * Lists preferred users; refresh and deletions both reload through loadPreferred.
  */
 @EActivity(R.layout.activity_preferred)
-public class PreferredActivity extends ApiActivity implements android.support.v4.widget.bo {
+public class PreferredActivity extends ApiActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     @ViewById
     SwipeRefreshLayout refreshLayout;
@@ -67,7 +67,7 @@ public class PreferredActivity extends ApiActivity implements android.support.v4
     }
 
     @Override
-    public void e_() {
+    public void onRefresh() {
         loadPreferred();
     }
 

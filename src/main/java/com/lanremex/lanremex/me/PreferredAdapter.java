@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.daimajia.swipe.adapters.BaseSwipeAdapter;
 
 import com.lanremex.lanremex.R;
 
@@ -19,7 +20,7 @@ import org.json.JSONObject;
  * Swipe-row adapter over the JSON array of preferred users; each row shows a username and a delete
  * action.
  */
-public class PreferredAdapter extends com.daimajia.swipe.a.a_2 {
+public class PreferredAdapter extends BaseSwipeAdapter {
 
     private Context context;
     private JSONArray items;
@@ -33,21 +34,21 @@ public class PreferredAdapter extends com.daimajia.swipe.a.a_2 {
     }
 
     @Override
-    public int a(int i) {
+    public int getSwipeLayoutResourceId(int i) {
         // Every row uses the same swipe layout id.
         return R.id.swipe;
     }
 
     @SuppressLint("InflateParams")
     @Override
-    public View a(int position, ViewGroup parent) {
+    public View generateView(int position, ViewGroup parent) {
         // Inflated without a parent, so layout params on the row's root are not applied; the lint
         // warning for that is suppressed.
         return LayoutInflater.from(context).inflate(R.layout.item_preffered_translator, null);
     }
 
     @Override
-    public void a(int position, View convertView) {
+    public void fillValues(int position, View convertView) {
         JSONObject item = null;
         // A row whose entry cannot be read is logged and left unfilled.
         try {

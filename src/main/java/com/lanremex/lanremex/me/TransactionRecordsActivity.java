@@ -29,7 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @EActivity(R.layout.activity_transaction_records)
-public class TransactionRecordsActivity extends ApiActivity implements android.support.v4.widget.bo {
+public class TransactionRecordsActivity extends ApiActivity implements SwipeRefreshLayout.OnRefreshListener {
     @ViewById(R.id.transactionsEmpty)
     TextView emptyView;
     @ViewById(R.id.incomeList)
@@ -140,7 +140,7 @@ public class TransactionRecordsActivity extends ApiActivity implements android.s
     }
 
     @Override
-    public void e_() {
+    public void onRefresh() {
         Log.d(getLogTag(), "onRefresh: refresh");
         loadFirstPage();
     }

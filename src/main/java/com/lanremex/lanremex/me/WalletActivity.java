@@ -3,7 +3,7 @@ package com.lanremex.lanremex.me;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.a_2;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -162,9 +162,9 @@ public class WalletActivity extends ApiActivity {
         // uses icon_money.
         if ("0".equals(currency)) {
             //$
-            currencyIcon.setCompoundDrawablesWithIntrinsicBounds(a_2.a(this, R.drawable.icon_dollor), null, null, null);
+            currencyIcon.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.icon_dollor), null, null, null);
         } else {
-            currencyIcon.setCompoundDrawablesWithIntrinsicBounds(a_2.a(this, R.drawable.icon_money), null, null, null);
+            currencyIcon.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.icon_money), null, null, null);
         }
     }
 

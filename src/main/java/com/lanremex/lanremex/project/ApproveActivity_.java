@@ -25,8 +25,9 @@ public final class ApproveActivity_
 
     public void onCreate(Bundle savedInstanceState)
     {
-        // The value returned here is handed back to c_2.a only after super.onCreate returns, so
-        // injectDependencies and the superclass setup both run between the two calls.
+        // The value returned here is handed back to OnViewChangedNotifier.replaceNotifier only
+        // after super.onCreate returns, so injectDependencies and the superclass setup both run
+        // between the two calls.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);

@@ -13,9 +13,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 
 import com.theartofdev.edmodo.cropper.CropImage;
-import com.theartofdev.edmodo.cropper.p;
+import com.theartofdev.edmodo.cropper.CropImageView;
 import com.lanremex.lanremex.MainBaseActivity;
 import com.lanremex.lanremex.R;
 
@@ -24,7 +26,7 @@ import java.io.File;
 /**
  * Starts a new order from a camera photo, an album image or typed text.
  */
-public class CreateProjectFragment extends android.support.v4.app.x
+public class CreateProjectFragment extends Fragment
 {
     public MainBaseActivity listener;
     /**
@@ -36,19 +38,19 @@ public class CreateProjectFragment extends android.support.v4.app.x
         // The order of these entries must match the which values in PhotoChooserListener: 0 take
         // photo, 1 album, 2 cancel.
         String[] chooseMethod = new String[3];
-        chooseMethod[0] = a( R.string.take_photo );
-        chooseMethod[1] = a( R.string.choose_from_album );
-        chooseMethod[2] = a( R.string.cancel );
-        android.support.v7.a.t builder = new android.support.v7.a.t( c() );
-        builder.a( chooseMethod, new PhotoChooserListener( this ) );
-        android.support.v7.a.s dialog = builder.b();
+        chooseMethod[0] = getString( R.string.take_photo );
+        chooseMethod[1] = getString( R.string.choose_from_album );
+        chooseMethod[2] = getString( R.string.cancel );
+        AlertDialog.Builder builder = new AlertDialog.Builder( getContext() );
+        builder.setItems( chooseMethod, new PhotoChooserListener( this ) );
+        AlertDialog dialog = builder.create();
 
-        ListView lv = dialog.a();
+        ListView lv = dialog.getListView();
         lv.setDivider(new ColorDrawable(Color.rgb(236, 236, 236)));
         // The divider height is in pixels.
         lv.setDividerHeight(2);
         // empty footer view so that the last item shows no divider
-        View view = new View( c() );
+        View view = new View( getContext() );
         lv.addFooterView( view );
         lv.setFooterDividersEnabled( false );
         // remove top and bottom padding
@@ -65,24 +67,24 @@ public class CreateProjectFragment extends android.support.v4.app.x
         Uri uri = Uri.fromFile( file );
         intent.putExtra( MediaStore.EXTRA_OUTPUT, uri );
         // Request code 0 is matched by case 0 in the result handler.
-        a( intent, 0 );
+        startActivityForResult( intent, 0 );
     }
 
     public void inputText() {
         Log.d( "CreateProjectFragment", "inputText: " );
         // Unlike the crop path, no "type" or "taskDir" extras are passed.
-        Intent intent = new Intent( c(), InputOrderInformationActivity_.class );
-        a( intent );
+        Intent intent = new Intent( getContext(), InputOrderInformationActivity_.class );
+        startActivity( intent );
     }
 
     public void attachListener()
     {
-        // The cast throws ClassCastException unless d() returns a MainBaseActivity.
-        listener = (MainBaseActivity) d();
+        // The cast throws ClassCastException unless getActivity() returns a MainBaseActivity.
+        listener = (MainBaseActivity) getActivity();
     }
 
     @Override
-    public View a(
+    public View onCreateView(
             android.view.LayoutInflater inflater, android.view.ViewGroup container,
             android.os.Bundle savedInstanceState)
     {
@@ -92,7 +94,7 @@ public class CreateProjectFragment extends android.support.v4.app.x
     }
 
     @Override
-    public void a( int requestCode, int resultCode, Intent data )
+    public void onActivityResult( int requestCode, int resultCode, Intent data )
     {
         Log.d( "CreateProjectFragment", "onActivityResult: " + requestCode );
         Log.d( "CreateProjectFragment", "onActivityResult: " + resultCode );
@@ -102,29 +104,29 @@ public class CreateProjectFragment extends android.support.v4.app.x
             switch( requestCode ) {
                 case 0:
                     // 0 means take photo from camera
-                    CropImage.a( Uri.fromFile( new File( taskDir, "origin.jpg" ) ) )
-                            .a( p.ON )
-                            .a( Uri.fromFile( new File( taskDir, "cropped.jpg" ) ) )
-                            .a( 80 )
-                            .a( c(), this );
+                    CropImage.activity( Uri.fromFile( new File( taskDir, "origin.jpg" ) ) )
+                            .setGuidelines( CropImageView.Guidelines.ON )
+                            .setOutputUri( Uri.fromFile( new File( taskDir, "cropped.jpg" ) ) )
+                            .setOutputCompressQuality( 80 )
+                            .start( getContext(), this );
 
                     break;
                 case 1:
                     // 1 means choose from photo album
-                    CropImage.a( data.getData() )
-                            .a( p.ON )
-                            .a( Uri.fromFile( new File( taskDir, "cropped.jpg" ) ) )
-                            .a( 80 )
-                            .a( c(), this );
+                    CropImage.activity( data.getData() )
+                            .setGuidelines( CropImageView.Guidelines.ON )
+                            .setOutputUri( Uri.fromFile( new File( taskDir, "cropped.jpg" ) ) )
+                            .setOutputCompressQuality( 80 )
+                            .start( getContext(), this );
                     break;
                 case 203:
                     // cropped file
-                    Intent intent = new Intent( c(), InputOrderInformationActivity_.class );
+                    Intent intent = new Intent( getContext(), InputOrderInformationActivity_.class );
                     intent.putExtra( "type", "image" );
                     intent.putExtra( "taskDir", taskDir.getAbsolutePath() );
                     // The next screen gets the folder, not the file, so it must expect cropped.jpg
                     // inside.
-                    a( intent );
+                    startActivity( intent );
 
                     break;
                 default:
@@ -134,7 +136,7 @@ public class CreateProjectFragment extends android.support.v4.app.x
     }
 
     @Override
-    public void a( int requestCode, String[] permissions, int[] grantResults )
+    public void onRequestPermissionsResult( int requestCode, String[] permissions, int[] grantResults )
     {
         Log.d( "CreateProjectFragment", "onRequestPermissionsResult: result returned" );
         // Code 2 matches the camera permission request in PhotoChooserListener.

@@ -29,13 +29,13 @@ public final class CreateProjectViewFragment extends CreateProjectFragment imple
     }
 
     @Override
-    public View a(
+    public View onCreateView(
             android.view.LayoutInflater layoutInflater,
             android.view.ViewGroup viewGroup,
             android.os.Bundle bundle )
     {
-        // Kept so findViewById can search it; cleared again in o().
-        rootView = super.a( layoutInflater, viewGroup, bundle );
+        // Kept so findViewById can search it; cleared again in onDestroyView().
+        rootView = super.onCreateView( layoutInflater, viewGroup, bundle );
         return rootView;
     }
 
@@ -66,19 +66,19 @@ public final class CreateProjectViewFragment extends CreateProjectFragment imple
     }
 
     @Override
-    public void d( android.os.Bundle bundle )
+    public void onCreate( android.os.Bundle bundle )
     {
         // The previous value is restored after super.d, so the swap lasts only for this call.
         OnViewChangedNotifier viewhelperprevious = OnViewChangedNotifier.replaceNotifier( viewHelper );
         registerViewHelper( bundle );
-        super.d( bundle );
+        super.onCreate( bundle );
         OnViewChangedNotifier.replaceNotifier( viewhelperprevious );
     }
 
     @Override
-    public void a( android.view.View view, android.os.Bundle bundle )
+    public void onViewCreated( android.view.View view, android.os.Bundle bundle )
     {
-        super.a( view, bundle );
+        super.onViewCreated( view, bundle );
         // Runs after super so the root view already exists for findViewById.
         viewHelper.notifyViewChanged( this );
     }
@@ -86,15 +86,15 @@ public final class CreateProjectViewFragment extends CreateProjectFragment imple
     @Override
     public View findViewById( int id )
     {
-        // Returns null before the view is created and after o() clears it.
+        // Returns null before the view is created and after onDestroyView() clears it.
         return rootView == null ? null : rootView.findViewById( id );
     }
 
     @Override
-    public void o()
+    public void onDestroyView()
     {
         // Cleared first, so lookups during teardown return null.
         rootView = null;
-        super.o();
+        super.onDestroyView();
     }
 }

@@ -24,8 +24,9 @@ public final class InputOrderInformationActivity_
 
     public void onCreate(Bundle savedInstanceState)
     {
-        // The returned value goes back to c_2.a after super.onCreate, so only injectDependencies
-        // and the superclass setup run between the two calls.
+        // The returned value goes back to OnViewChangedNotifier.replaceNotifier after
+        // super.onCreate, so only injectDependencies and the superclass setup run between the two
+        // calls.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);

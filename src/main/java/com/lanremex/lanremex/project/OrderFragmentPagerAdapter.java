@@ -5,6 +5,10 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.content.ContextCompat;
 
 import com.lanremex.lanremex.R;
 
@@ -15,7 +19,7 @@ import java.util.Map;
  * Adapter for the three order tabs; each page is a ProjectListFragment whose "type" argument is
  * its page index.
  */
-public class OrderFragmentPagerAdapter extends android.support.v4.app.ar {
+public class OrderFragmentPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Keyed by page index, so refresh can find the current page. Creating a fragment again for an
@@ -23,7 +27,7 @@ public class OrderFragmentPagerAdapter extends android.support.v4.app.ar {
      */
     Map fragments = new HashMap();
 
-    public OrderFragmentPagerAdapter(android.support.v4.app.ah fm) {
+    public OrderFragmentPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
@@ -31,11 +35,11 @@ public class OrderFragmentPagerAdapter extends android.support.v4.app.ar {
      * Passes the position (0, 1 or 2) as "type" and records the fragment before returning it.
      */
     @Override
-    public android.support.v4.app.x a(int i) {
+    public Fragment getItem(int i) {
         Bundle bundle = new Bundle();
         bundle.putInt("type", i);
         ProjectListFragment fragment = new ProjectListFragment();
-        fragment.b(bundle);
+        fragment.setArguments(bundle);
         fragments.put(i, fragment);
         return fragment;
     }
@@ -44,7 +48,7 @@ public class OrderFragmentPagerAdapter extends android.support.v4.app.ar {
      * Must match the three titles styled below and the indices used by the selectTab methods.
      */
     @Override
-    public int b() {
+    public int getCount() {
         return 3;
     }
 
@@ -54,7 +58,7 @@ public class OrderFragmentPagerAdapter extends android.support.v4.app.ar {
      * three. Positions other than 0 to 2 leave them unchanged.
      */
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
         Log.d("OrderFragmentPagerAda", "setPrimaryItem: " + position);
         LinearLayout layout = (LinearLayout) container.getParent();
         TextView pendingTitle = (TextView) layout.findViewById(R.id.pendingTitle);
@@ -62,27 +66,27 @@ public class OrderFragmentPagerAdapter extends android.support.v4.app.ar {
         TextView completedTitle = (TextView) layout.findViewById(R.id.completedTitle);
         switch (position) {
             case 0:
-                pendingTitle.setTextColor(android.support.v4.b.a_2.c(layout.getContext(), R.color.blue));
-                inProgressTitle.setTextColor(android.support.v4.b.a_2.c(layout.getContext(), R.color.grey_font));
-                completedTitle.setTextColor(android.support.v4.b.a_2.c(layout.getContext(), R.color.grey_font));
+                pendingTitle.setTextColor(ContextCompat.getColor(layout.getContext(), R.color.blue));
+                inProgressTitle.setTextColor(ContextCompat.getColor(layout.getContext(), R.color.grey_font));
+                completedTitle.setTextColor(ContextCompat.getColor(layout.getContext(), R.color.grey_font));
 
                 pendingTitle.setBackgroundResource(R.drawable.order_choosed);
                 inProgressTitle.setBackgroundResource(R.drawable.grey_line_button_border);
                 completedTitle.setBackgroundResource(R.drawable.grey_line_button_border);
                 break;
             case 1:
-                pendingTitle.setTextColor(android.support.v4.b.a_2.c(layout.getContext(), R.color.grey_font));
-                inProgressTitle.setTextColor(android.support.v4.b.a_2.c(layout.getContext(), R.color.blue));
-                completedTitle.setTextColor(android.support.v4.b.a_2.c(layout.getContext(), R.color.grey_font));
+                pendingTitle.setTextColor(ContextCompat.getColor(layout.getContext(), R.color.grey_font));
+                inProgressTitle.setTextColor(ContextCompat.getColor(layout.getContext(), R.color.blue));
+                completedTitle.setTextColor(ContextCompat.getColor(layout.getContext(), R.color.grey_font));
 
                 pendingTitle.setBackgroundResource(R.drawable.grey_line_button_border);
                 inProgressTitle.setBackgroundResource(R.drawable.order_choosed);
                 completedTitle.setBackgroundResource(R.drawable.grey_line_button_border);
                 break;
             case 2:
-                pendingTitle.setTextColor(android.support.v4.b.a_2.c(layout.getContext(), R.color.grey_font));
-                inProgressTitle.setTextColor(android.support.v4.b.a_2.c(layout.getContext(), R.color.grey_font));
-                completedTitle.setTextColor(android.support.v4.b.a_2.c(layout.getContext(), R.color.blue));
+                pendingTitle.setTextColor(ContextCompat.getColor(layout.getContext(), R.color.grey_font));
+                inProgressTitle.setTextColor(ContextCompat.getColor(layout.getContext(), R.color.grey_font));
+                completedTitle.setTextColor(ContextCompat.getColor(layout.getContext(), R.color.blue));
 
                 pendingTitle.setBackgroundResource(R.drawable.grey_line_button_border);
                 inProgressTitle.setBackgroundResource(R.drawable.grey_line_button_border);
@@ -90,7 +94,7 @@ public class OrderFragmentPagerAdapter extends android.support.v4.app.ar {
                 break;
         }
         // The base call runs after the styling.
-        super.b(container, position, object);
+        super.setPrimaryItem(container, position, object);
     }
 
 }

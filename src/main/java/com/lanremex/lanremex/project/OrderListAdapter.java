@@ -1,7 +1,7 @@
 package com.lanremex.lanremex.project;
 
 import android.annotation.SuppressLint;
-import android.support.v4.b.a_2;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,7 +100,7 @@ OrderListAdapter(ProjectItemFragment fragment, JSONArray orderArray){
             holder.valueView.setText(ProjectItemFragment.activity.formatDate(ProjectItemFragment.activity.getLongValue(entry, "create_time") * 1000L, "yyyy-MM-dd HH:mm"));
         } else if (owner.tabType == 1 || owner.tabType == 3 || owner.tabType == 4) {
             holder.subtitleView.setText(R.string.deadline);
-            holder.subtitleView.setCompoundDrawablesWithIntrinsicBounds(a_2.a(ProjectItemFragment.activity, R.drawable.icon_deadline), null, null, null);
+            holder.subtitleView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(ProjectItemFragment.activity, R.drawable.icon_deadline), null, null, null);
             holder.valueView.setText(ProjectItemFragment.activity.formatDate(ProjectItemFragment.activity.getLongValue(entry, "deadline") * 1000L, "yyyy-MM-dd HH:mm"));
         } else if (owner.tabType == 2 || owner.tabType == 5) {
             holder.subtitleView.setVisibility(View.GONE);
@@ -163,12 +163,12 @@ OrderListAdapter(ProjectItemFragment fragment, JSONArray orderArray){
             // translator's name, or no user field when no translator is set.
             if (!ProjectItemFragment.activity.isAccountType100()) {
                 ((TextView) taskView.findViewById(R.id.user)).setText(username);
-                ((TextView) taskView.findViewById(R.id.user)).setCompoundDrawablesWithIntrinsicBounds(a_2.a(ProjectItemFragment.activity, R.drawable.icon_customer), null, null, null);
+                ((TextView) taskView.findViewById(R.id.user)).setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(ProjectItemFragment.activity, R.drawable.icon_customer), null, null, null);
             } else {
                 if (!taskJson.isNull("translator")) {
                     username = ProjectItemFragment.activity.getStringValue(taskJson, "translator_username");
                     ((TextView) taskView.findViewById(R.id.user)).setText(username);
-                    ((TextView) taskView.findViewById(R.id.user)).setCompoundDrawablesWithIntrinsicBounds(a_2.a(ProjectItemFragment.activity, R.drawable.icon_translator), null, null, null);
+                    ((TextView) taskView.findViewById(R.id.user)).setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(ProjectItemFragment.activity, R.drawable.icon_translator), null, null, null);
                 } else {
                     taskView.findViewById(R.id.user).setVisibility(View.GONE);
                 }

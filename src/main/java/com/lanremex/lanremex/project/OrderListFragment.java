@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.support.v4.app.Fragment;
 
 import com.lanremex.ApiActivity;
 import com.lanremex.lanremex.R;
@@ -14,7 +15,7 @@ import com.lanremex.lanremex.R;
 /**
  * Order tabs in a ViewPager, with title views that switch pages.
  */
-public class OrderListFragment extends android.support.v4.app.x {
+public class OrderListFragment extends Fragment {
 
     ViewPager viewPager;
 
@@ -23,7 +24,7 @@ public class OrderListFragment extends android.support.v4.app.x {
     OrderFragmentPagerAdapter pagerAdapter;
 
     public void setupViewPager() {
-        ApiActivity activity = (ApiActivity) d();
+        ApiActivity activity = (ApiActivity) getActivity();
         // Account type 100 labels the first tab "pending"; other accounts see "available".
         if (activity.isAccountType100()) {
             pendingTitle.setText(R.string.pending);
@@ -31,9 +32,9 @@ public class OrderListFragment extends android.support.v4.app.x {
             pendingTitle.setText(R.string.available);
         }
         // A new adapter starts with an empty fragments map.
-        pagerAdapter = new OrderFragmentPagerAdapter(f());
+        pagerAdapter = new OrderFragmentPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new OrderPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new OrderPageChangeListener(this));
     }
 
     public void selectPendingTab() {
@@ -60,7 +61,7 @@ public class OrderListFragment extends android.support.v4.app.x {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_order_list, container, false);
     }
 

@@ -22,15 +22,15 @@ public final class OrderListFragmentBinder extends OrderListFragment implements 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Kept so findViewById can resolve views; cleared in o().
-        this.rootView = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Kept so findViewById can resolve views; cleared in onDestroyView().
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         return this.rootView;
     }
 
     @Override
-    public void a(View contentView, Bundle savedInstanceState) {
-        super.a(contentView, savedInstanceState);
+    public void onViewCreated(View contentView, Bundle savedInstanceState) {
+        super.onViewCreated(contentView, savedInstanceState);
         // Binding runs after super, once the root view exists.
         this.injector.notifyViewChanged(this);
     }
@@ -56,25 +56,25 @@ public final class OrderListFragmentBinder extends OrderListFragment implements 
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The value returned by this swap is handed back only after injection and super.d, so the
         // swap lasts only for this call.
         org.androidannotations.api.view.OnViewChangedNotifier old = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.injector);
         this.injectFragment(savedInstanceState);
-        super.d(savedInstanceState);
+        super.onCreate(savedInstanceState);
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(old);
     }
 
     @Override
     public View findViewById(int id) {
-        // Returns null before the view is created and after o().
+        // Returns null before the view is created and after onDestroyView().
         return (this.rootView == null) ? null : this.rootView.findViewById(id);
     }
 
     @Override
-    public void o() {
+    public void onDestroyView() {
         // Cleared before super, so later lookups return null.
         this.rootView = null;
-        super.o();
+        super.onDestroyView();
     }
 }

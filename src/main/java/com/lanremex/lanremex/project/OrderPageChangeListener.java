@@ -1,12 +1,12 @@
 package com.lanremex.lanremex.project;
 
-import android.support.v4.view.dq;
+import android.support.v4.view.ViewPager;
 import android.util.Log;
 
 /**
  * Only logs page selection, scroll and scroll-state events; the held fragment is never used.
  */
-class OrderPageChangeListener implements dq {
+class OrderPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final OrderListFragment fragment;
 
@@ -15,17 +15,17 @@ class OrderPageChangeListener implements dq {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         Log.d("OrderListFragment", "onPageSelected: " + i);
     }
 
     @Override
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
         Log.d("OrderListFragment", "onPageScrolled: " + i);
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
         Log.d("OrderListFragment", "onPageScrollStateChanged: " + i);
     }
 

@@ -25,7 +25,8 @@ public final class PayOrderActivity_
 
     public void onCreate(Bundle savedInstanceState)
     {
-        // The value returned here goes back to c_2.a once super.onCreate returns.
+        // The value returned here goes back to OnViewChangedNotifier.replaceNotifier once
+        // super.onCreate returns.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);

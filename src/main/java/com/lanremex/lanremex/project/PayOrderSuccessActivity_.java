@@ -9,8 +9,8 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Implements only a_2, and its onCreate sets no layout itself. injector.a runs only when some
- * setContentView call reaches the overrides below.
+ * Implements only HasViews, and its onCreate sets no layout itself. injector.notifyViewChanged runs
+ * only when some setContentView call reaches the overrides below.
  */
 public final class PayOrderSuccessActivity_
   extends PaySuccessActivity
@@ -52,7 +52,8 @@ public final class PayOrderSuccessActivity_
     }
 
     /**
-     * Empty because this class does not implement b_2, so there is nothing to pass to c_2.a.
+     * Empty because this class does not implement OnViewChangedListener, so there is nothing to
+     * pass to registerOnViewChangedListener.
      */
     private void injectDependencies(Bundle bundle)
     {

@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.widget.Toast;
+import android.support.v4.app.ActivityCompat;
 
 import com.lanremex.lanremex.R;
 
@@ -43,10 +44,10 @@ class PhotoChooserListener implements DialogInterface.OnClickListener
             // take photo
             if( exists ) {
                 // check if we have permission to use the camera, if not, request it
-                if( android.support.v4.app.a_2.a( fragment.c(), Manifest.permission.CAMERA ) != PackageManager.PERMISSION_GRANTED ) {
+                if( ActivityCompat.checkSelfPermission( fragment.getContext(), Manifest.permission.CAMERA ) != PackageManager.PERMISSION_GRANTED ) {
                     // The outcome arrives in the fragment's permission handler, which launches the
                     // camera on grant.
-                    android.support.v4.app.a_2.a( fragment.d(), new String[] { Manifest.permission.CAMERA }, 2 );
+                    ActivityCompat.requestPermissions( fragment.getActivity(), new String[] { Manifest.permission.CAMERA }, 2 );
                 }
                 else {
                     fragment.launchCamera();
@@ -54,7 +55,7 @@ class PhotoChooserListener implements DialogInterface.OnClickListener
             }
             else {
                 // The folder could not be created, so there is nowhere to store the photo.
-                Toast.makeText( fragment.c(), R.string.no_permission_to_take_photo, Toast.LENGTH_SHORT ).show();
+                Toast.makeText( fragment.getContext(), R.string.no_permission_to_take_photo, Toast.LENGTH_SHORT ).show();
             }
         }
         else if( 1 == which ) {
@@ -63,10 +64,10 @@ class PhotoChooserListener implements DialogInterface.OnClickListener
             if( exists ) {
                 Intent intent = new Intent( Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI );
                 // Request code 1 is matched by case 1 in the fragment's result handler.
-                fragment.a( intent, 1 );
+                fragment.startActivityForResult( intent, 1 );
             }
             else {
-                Toast.makeText( fragment.c(), R.string.no_permission_to_take_photo, Toast.LENGTH_SHORT ).show();
+                Toast.makeText( fragment.getContext(), R.string.no_permission_to_take_photo, Toast.LENGTH_SHORT ).show();
             }
         }
         else if( 2 == which ) {

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.support.v4.app.Fragment;
 
 import com.lanremex.ApiActivity;
 import com.lanremex.lanremex.R;
@@ -22,8 +23,8 @@ import org.json.JSONObject;
  * One project list tab with pull-to-refresh, which loads the next page when scrolled to the
  * bottom.
  */
-public class ProjectItemFragment extends android.support.v4.app.x
-        implements android.support.v4.widget.bo, ListView.OnScrollListener {
+public class ProjectItemFragment extends Fragment
+        implements SwipeRefreshLayout.OnRefreshListener, ListView.OnScrollListener {
 
     SwipeRefreshLayout refreshLayout;
 
@@ -55,7 +56,7 @@ public class ProjectItemFragment extends android.support.v4.app.x
     public void initView() {
         listView.setOnScrollListener(this);
         refreshLayout.setOnRefreshListener(this);
-        activity = (ApiActivity) d();
+        activity = (ApiActivity) getActivity();
         if (!activity.isAccountType100()) tabType += 3;
         loadData();
     }
@@ -82,8 +83,8 @@ public class ProjectItemFragment extends android.support.v4.app.x
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        tabType = b().getInt("type");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        tabType = getArguments().getInt("type");
         Log.d("ProjectItemFragment", "onCreateView: create view");
         return inflater.inflate(R.layout.fragment_project_item, container, false);
     }
@@ -130,7 +131,7 @@ public class ProjectItemFragment extends android.support.v4.app.x
      * Pull-to-refresh reloads the first page.
      */
     @Override
-    public void e_() {
+    public void onRefresh() {
         loadData();
     }
 

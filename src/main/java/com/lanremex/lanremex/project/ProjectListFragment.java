@@ -30,17 +30,17 @@ public final class ProjectListFragment extends ProjectItemFragment implements Ha
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		// The root view is kept for findViewById below. It is cleared in onDestroyView.
-		rootView = super.a(inflater, container, savedInstanceState);
+		rootView = super.onCreateView(inflater, container, savedInstanceState);
 
 		return rootView;
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		viewInjector.notifyViewChanged(this);
 	}
 
@@ -54,13 +54,13 @@ public final class ProjectListFragment extends ProjectItemFragment implements Ha
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		// viewInjector is passed to c_2.a for the span of super.onCreate, and the value that call
-		// returned is passed back afterward.
+	public void onCreate(Bundle savedInstanceState) {
+		// viewInjector is passed to OnViewChangedNotifier.replaceNotifier for the span of
+		// super.onCreate, and the value that call returned is passed back afterward.
 		OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
 		bindInjector(savedInstanceState);
 
-		super.d(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
 		OnViewChangedNotifier.replaceNotifier(previousInjector);
 	}
@@ -72,8 +72,8 @@ public final class ProjectListFragment extends ProjectItemFragment implements Ha
 	}
 
 	@Override
-	public void o() {
+	public void onDestroyView() {
 		rootView = null;
-		super.o();
+		super.onDestroyView();
 	}
 }

@@ -30,6 +30,6 @@ class TaskClickListener implements View.OnClickListener {
 		i.putExtra("description", ProjectItemFragment.activity.getStringValue(taskObject, "description"));
 		i.putExtra("task", taskJson.toString());
 		i.putExtra("type", this.adapter.owner.tabType);
-		adapter.owner.a(i);
+		adapter.owner.startActivity(i);
 	}
 }

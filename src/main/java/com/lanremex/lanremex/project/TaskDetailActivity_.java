@@ -25,8 +25,8 @@ public final class TaskDetailActivity_
 
     public void onCreate(Bundle savedInstanceState)
     {
-        // The value returned here is handed back to c_2.a once super.onCreate returns.
-        // injectDependencies runs before the superclass setup.
+        // The value returned here is handed back to OnViewChangedNotifier.replaceNotifier once
+        // super.onCreate returns. injectDependencies runs before the superclass setup.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);

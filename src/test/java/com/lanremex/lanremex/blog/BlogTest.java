@@ -41,7 +41,7 @@ public class BlogTest {
     private BlogFragment openBlog() {
         AppTestSupport.backend();
         main = Robolectric.buildActivity(MainActivity_.class).setup().get();
-        BlogFragment blog = (BlogFragment) main.getFragmentManager().findFragmentById(R.id.content);
+        BlogFragment blog = (BlogFragment) main.getSupportFragmentManager().findFragmentById(R.id.content);
         AppTestSupport.waitFor(() -> rows(blog) == 5 && blog.dotLayout.getChildCount() == 3);
         return blog;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the auto-scroll view pager: g() starts moving one page on every few seconds, wrapping to 0.
+// Stand-in for the auto-scroll view pager: startAutoScroll() starts moving one page on every few seconds, wrapping to 0.
 package cn.trinea.android.view.autoscrollviewpager;
 
 import android.content.Context;
@@ -29,8 +29,7 @@ public class AutoScrollViewPager extends ViewPager {
         super(context, attrs);
     }
 
-    /** startAutoScroll */
-    public void g() {
+    public void startAutoScroll() {
         handler.removeCallbacks(next);
         handler.postDelayed(next, INTERVAL_MS);
     }
