@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public abstract class ApiActivity
   extends BaseActivity
-  implements ActivityHost, ErrorResponseHandler
+  implements ActivityHost, SuccessResponseHandler
 {
   public OkHttpClient httpClient = new OkHttpClient();
   

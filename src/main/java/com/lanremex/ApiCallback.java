@@ -35,7 +35,7 @@ class ApiCallback
     if (!paramResponse.isSuccessful()) {
       this.apiActivity.handleErrorResponse(paramResponse);
     } else if (this.responseCallback == null) {
-      this.apiActivity.onErrorResponse(paramResponse);
+      this.apiActivity.handleSuccessResponse(paramResponse);
     } else {
       this.responseCallback.onResponse(paramResponse);
     }

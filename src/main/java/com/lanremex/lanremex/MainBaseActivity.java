@@ -53,7 +53,7 @@ public class MainBaseActivity extends ApiActivity {
     }
 
     @Override
-    public void onErrorResponse(Response response) {
+    public void handleSuccessResponse(Response response) {
 
     }
 

@@ -68,7 +68,7 @@ public class ForgetPasswordBaseActivity extends ApiActivity
      * @param response Response from server
      */
     @Override // com.lanremex.ApiActivity
-    public void onErrorResponse(Response response)
+    public void handleSuccessResponse(Response response)
     {
         Log.d(logTag, response.toString());
         Intent intent = new Intent(this, ActivationActivity.class);

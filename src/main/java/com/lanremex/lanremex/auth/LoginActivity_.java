@@ -32,7 +32,7 @@ public final class LoginActivity_ extends LoginBaseActivity
         if (loginView != null)
             loginView.setOnClickListener(new LoginButtonClickListener(this));
         // Must run after emailField is assigned because it writes into it; it also creates
-        // preferences and editor, which loginButton and onErrorResponse depend on.
+        // preferences and editor, which loginButton and handleSuccessResponse depend on.
         loadSavedUsername();
     }
 

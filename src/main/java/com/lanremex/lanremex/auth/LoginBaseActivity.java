@@ -72,7 +72,7 @@ public class LoginBaseActivity extends ApiActivity
      * @param response Response from server
      */
     @Override // com.lanremex.ApiActivity
-    public void onErrorResponse(Response response)
+    public void handleSuccessResponse(Response response)
     {
         JSONObject data = parseResponseJson(response);
         String token = getStringValue(data, "token");
@@ -165,7 +165,7 @@ public class LoginBaseActivity extends ApiActivity
         // When no username has been stored, the field starts out empty.
         String username = getPrefStringOr("username", "");
         emailField.setText(username);
-        // This editor is kept and reused by loginButton and onErrorResponse.
+        // This editor is kept and reused by loginButton and handleSuccessResponse.
         editor = preferences.edit();
         editor.apply();
     }

@@ -78,7 +78,7 @@ public class RegisterBaseActivity extends ApiActivity
     }
 
     @Override // com.lanremex.ApiActivity
-    public void onErrorResponse(Response response)
+    public void handleSuccessResponse(Response response)
     {
         Intent intent = new Intent(this, ActivationActivity.class);
         startActivity(intent);

@@ -49,7 +49,7 @@ public class ChangePasswordActivity extends ApiActivity {
     }
 
     @Override
-    public void onErrorResponse(Response response) {
+    public void handleSuccessResponse(Response response) {
         SharedPreferences prefs = getLoginPrefs();
         SharedPreferences.Editor editor = prefs.edit();
         editor.remove("token");

@@ -77,7 +77,7 @@ public class ContactInfoActivity extends ApiActivity {
     }
 
     @Override
-    public void onErrorResponse(Response response) throws IOException {
+    public void handleSuccessResponse(Response response) throws IOException {
         UserInfoSaver.saveUserInfo(response.body().string(), prefs);
         goToNextActivity();
     }

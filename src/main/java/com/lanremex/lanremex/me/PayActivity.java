@@ -101,7 +101,7 @@ public class PayActivity extends ApiActivity {
     }
 
     @Override
-    public void onErrorResponse(Response response) {
+    public void handleSuccessResponse(Response response) {
     }
 
     @Override

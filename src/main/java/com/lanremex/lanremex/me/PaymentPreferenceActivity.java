@@ -44,7 +44,7 @@ public class PaymentPreferenceActivity extends ApiActivity {
     }
 
     @Override
-    public void onErrorResponse(Response response) throws IOException {
+    public void handleSuccessResponse(Response response) throws IOException {
         String jsonText = response.body().string();
         Log.d(getLogTag(), "onResponse: " + jsonText);
         UserInfoSaver.saveUserInfo(jsonText, getLoginPrefs());

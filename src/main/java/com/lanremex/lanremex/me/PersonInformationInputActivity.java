@@ -61,7 +61,7 @@ public class PersonInformationInputActivity extends ApiActivity {
     }
 
     @Override
-    public void onErrorResponse(Response response) throws IOException {
+    public void handleSuccessResponse(Response response) throws IOException {
         // Saves the returned user JSON to the prefs loadField read from, then opens the profile
         // screen to show it.
         UserInfoSaver.saveUserInfo(response.body().string(), prefs);

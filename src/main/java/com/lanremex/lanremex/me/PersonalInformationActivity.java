@@ -128,7 +128,7 @@ public class PersonalInformationActivity extends ApiActivity {
     }
 
     @Override
-    public void onErrorResponse(Response response) {
+    public void handleSuccessResponse(Response response) {
 
     }
 

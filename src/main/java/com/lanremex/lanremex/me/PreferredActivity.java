@@ -58,7 +58,7 @@ public class PreferredActivity extends ApiActivity implements SwipeRefreshLayout
     }
 
     @Override
-    public void onErrorResponse(Response response) {
+    public void handleSuccessResponse(Response response) {
     }
 
     @Override

@@ -61,7 +61,7 @@ public class TopUpActivity extends ApiActivity {
     }
 
     @Override
-    public void onErrorResponse(Response response) {
+    public void handleSuccessResponse(Response response) {
     }
 
     @Override

@@ -127,7 +127,7 @@ public class TransactionRecordsActivity extends ApiActivity implements SwipeRefr
     }
 
     @Override
-    public void onErrorResponse(Response response) {
+    public void handleSuccessResponse(Response response) {
         JSONObject jSONObject = parseResponseJson(response);
         Log.d(getLogTag(), "extraResponseHandler: " + jSONObject);
         nextPath = getStringValue(jSONObject, "next");

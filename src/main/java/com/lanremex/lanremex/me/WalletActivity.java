@@ -49,7 +49,7 @@ public class WalletActivity extends ApiActivity {
 
 
     @Override
-    public void onErrorResponse(Response response) {
+    public void handleSuccessResponse(Response response) {
 
     }
 

@@ -69,7 +69,7 @@ public class WithdrawActivity extends ApiActivity {
     }
 
     @Override
-    public void onErrorResponse(Response response) {
+    public void handleSuccessResponse(Response response) {
         runOnUiThread(new WithdrawSuccessRunnable(this));
     }
 

@@ -148,7 +148,7 @@ public class ApproveActivity extends ApiActivity {
      * preselected via "default".
      */
     @Override
-    public void onErrorResponse(Response response) {
+    public void handleSuccessResponse(Response response) {
         JSONObject responseJson = parseResponseJson(response);
         Log.d("ApproveActivity", "extraResponseHandler: " + responseJson);
         runOnUiThread(new ReviseDoneToast(this));

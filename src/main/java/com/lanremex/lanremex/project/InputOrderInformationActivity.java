@@ -186,7 +186,7 @@ public class InputOrderInformationActivity extends ApiActivity {
     }
 
     @Override
-    public void onErrorResponse(Response response) {
+    public void handleSuccessResponse(Response response) {
 
     }
 

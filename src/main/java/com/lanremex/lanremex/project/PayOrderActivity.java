@@ -58,7 +58,7 @@ public class PayOrderActivity extends ApiActivity {
      * Any error response also ends with finish(), which reopens the main screen.
      */
     @Override
-    public void onErrorResponse(Response response) {
+    public void handleSuccessResponse(Response response) {
         JSONObject responseJson = parseResponseJson(response);
         Log.d("PayOrderActivity", "extraResponseHandler: " + responseJson);
         finish();

@@ -35,7 +35,7 @@ public class RejectActivity extends ApiActivity {
 	 * with orderFooterButton as the "default" extra.
 	 */
 	@Override
-	public void onErrorResponse(Response response) {
+	public void handleSuccessResponse(Response response) {
 		Log.d("RejectActivity", "extraResponseHandler: " + this.parseResponseJson(response));
 		runOnUiThread(new RejectDoneToast(this));
 		Intent i = new Intent(RejectActivity.this, MainActivity_.class);

@@ -41,7 +41,7 @@ public class ReviseActivity extends ApiActivity {
 	}
 
 	@Override
-	public void onErrorResponse(Response response) {
+	public void handleSuccessResponse(Response response) {
 		Log.d("ReviseActivity", "extraResponseHandler: "+ this.parseResponseJson(response));
 		runOnUiThread(new ReviseDoneToast2(this));
 		Intent i = new Intent(ReviseActivity.this, MainActivity_.class);

@@ -25,7 +25,7 @@ public class SegmentListActivity extends ApiActivity {
 	}
 
 	@Override
-	public void onErrorResponse(Response response) {
+	public void handleSuccessResponse(Response response) {
 
 	}
 

@@ -111,7 +111,7 @@ public class TaskDetailActivity extends ApiActivity {
 	}
 
 	@Override
-	public void onErrorResponse(Response response) {
+	public void handleSuccessResponse(Response response) {
 
 	}
 

@@ -45,7 +45,7 @@ public class TranslateActivity extends ApiActivity
     }
 
     @Override
-    public void onErrorResponse( Response response )
+    public void handleSuccessResponse( Response response )
     {
     }
 

@@ -7,8 +7,8 @@ import java.io.IOException;
 /**
  * ApiCallback passes responses with isSuccessful() true here when no ResponseCallback was given.
  */
-public abstract interface ErrorResponseHandler
+public interface SuccessResponseHandler
 {
-  public abstract void onErrorResponse(Response paramResponse)
+  public abstract void handleSuccessResponse(Response response)
     throws IOException;
 }
