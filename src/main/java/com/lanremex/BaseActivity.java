@@ -364,7 +364,7 @@ public abstract class BaseActivity
     return getSharedPreferences("login_info", 0);
   }
   
-  public boolean isAccountType100()
+  public boolean isCustomer()
   {
     return "100".equals(getPrefString("account_type"));
   }

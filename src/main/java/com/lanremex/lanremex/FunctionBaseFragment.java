@@ -15,7 +15,7 @@ public class FunctionBaseFragment
   public void openCustomerRegistration()
   {
     Intent localIntent = new Intent(getContext(), RegisterActivity_.class);
-    // accountType 100 marks a customer; MainBaseActivity checks isAccountType100 when laying out
+    // accountType 100 marks a customer; MainBaseActivity checks isCustomer when laying out
     // the footer.
     localIntent.putExtra("accountType", 100);
     startActivity(localIntent);

@@ -137,7 +137,7 @@ public class MainBaseActivity extends ApiActivity {
             this.functionButton.setVisibility(View.GONE);
             // Accounts of type 100 see translate and order; other signed-in accounts see job
             // instead.
-            if(this.isAccountType100()){
+            if(this.isCustomer()){
                 this.testButton.setVisibility(View.GONE);
                 this.jobButton.setVisibility(View.GONE);
 

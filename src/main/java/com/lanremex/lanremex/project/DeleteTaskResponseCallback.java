@@ -25,7 +25,7 @@ class DeleteTaskResponseCallback implements ResponseCallback
         if( response.code() == 204 ) {
             Intent intent = new Intent( clickListener.activity, MainActivity_.class );
             // The extra picks which footer tab the main screen opens on, chosen by account type.
-            if( clickListener.activity.isAccountType100() ) {
+            if( clickListener.activity.isCustomer() ) {
                 intent.putExtra( "default", R.id.orderFooterButton );
             }
             else {

@@ -146,7 +146,7 @@ OrderListAdapter(ProjectItemFragment fragment, JSONArray orderArray){
                 status = ProjectItemFragment.activity.getStringValue(taskJson, "status_name");
                 TextView statusText = (TextView) taskView.findViewById(R.id.status);
                 if ("Translated".equals(status)) {
-                    if (ProjectItemFragment.activity.isAccountType100()) {
+                    if (ProjectItemFragment.activity.isCustomer()) {
                         statusText.setText(R.string.check);
                     } else {
                         statusText.setText(R.string.checking);
@@ -161,7 +161,7 @@ OrderListAdapter(ProjectItemFragment fragment, JSONArray orderArray){
             ((TextView) taskView.findViewById(R.id.taskName)).setText(name);
             // Other accounts see the task's username with the customer icon. Type 100 sees the
             // translator's name, or no user field when no translator is set.
-            if (!ProjectItemFragment.activity.isAccountType100()) {
+            if (!ProjectItemFragment.activity.isCustomer()) {
                 ((TextView) taskView.findViewById(R.id.user)).setText(username);
                 ((TextView) taskView.findViewById(R.id.user)).setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(ProjectItemFragment.activity, R.drawable.icon_customer), null, null, null);
             } else {

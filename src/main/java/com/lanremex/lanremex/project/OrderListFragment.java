@@ -26,7 +26,7 @@ public class OrderListFragment extends Fragment {
     public void setupViewPager() {
         ApiActivity activity = (ApiActivity) getActivity();
         // Account type 100 labels the first tab "pending"; other accounts see "available".
-        if (activity.isAccountType100()) {
+        if (activity.isCustomer()) {
             pendingTitle.setText(R.string.pending);
         } else {
             pendingTitle.setText(R.string.available);

@@ -57,7 +57,7 @@ public class ProjectItemFragment extends Fragment
         listView.setOnScrollListener(this);
         refreshLayout.setOnRefreshListener(this);
         activity = (ApiActivity) getActivity();
-        if (!activity.isAccountType100()) tabType += 3;
+        if (!activity.isCustomer()) tabType += 3;
         loadData();
     }
 

@@ -121,7 +121,7 @@ public class TaskDetailActivity extends ApiActivity {
 	 */
 	@Override
 	public void onPrepareIntent(Intent intent) {
-		if(isAccountType100()) {
+		if(isCustomer()) {
 			intent.putExtra("default", R.id.orderFooterButton);
 		} else {
 			intent.putExtra("default", R.id.jobFooterButton);
@@ -210,7 +210,7 @@ public class TaskDetailActivity extends ApiActivity {
 			// the account is type 100.
 			if (  taskType != 0 && taskType != 3 ) {
 				if ("200".equals(getStringValue(taskJson, "status"))
-                        && isAccountType100() ) {
+                        && isCustomer() ) {
 				} else {
 					actionBar.setVisibility(View.VISIBLE);
 				}
@@ -230,7 +230,7 @@ public class TaskDetailActivity extends ApiActivity {
 
 		// Only account type 100 sees the translator, and the translator is hidden when the name is
 		// empty. Status 300 also shows the banner.
-		if (isAccountType100()) {
+		if (isCustomer()) {
 
 			String translator = getStringValue(taskJson, "translator_username");
 			if (!"".equals(translator)) {
