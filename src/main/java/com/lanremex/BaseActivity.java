@@ -1,5 +1,6 @@
 package com.lanremex;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -248,8 +249,8 @@ public abstract class BaseActivity
   {
     int j = paramVarArgs.length;
     for (int i = 0; i < j; i++) {
-      // 8 is View.GONE, so the views also stop taking layout space.
-      paramVarArgs[i].setVisibility(8);
+      // With GONE the views also stop taking layout space.
+      paramVarArgs[i].setVisibility(View.GONE);
     }
   }
   
@@ -360,8 +361,8 @@ public abstract class BaseActivity
   
   public SharedPreferences getLoginPrefs()
   {
-    // Mode 0 is MODE_PRIVATE; all login fields live in the "login_info" file.
-    return getSharedPreferences("login_info", 0);
+    // All login fields live in the "login_info" file.
+    return getSharedPreferences("login_info", Context.MODE_PRIVATE);
   }
   
   public boolean isCustomer()

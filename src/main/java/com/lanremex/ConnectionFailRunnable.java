@@ -20,6 +20,6 @@ class ConnectionFailRunnable
   @Override
   public void run()
   {
-    Toast.makeText(this.activity.getContext(), this.activity.getResources().getText(R.string.connection_fail), 0).show();
+    Toast.makeText(this.activity.getContext(), this.activity.getResources().getText(R.string.connection_fail), Toast.LENGTH_SHORT).show();
   }
 }

@@ -1,5 +1,6 @@
 package com.lanremex;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.app.ActionBar;
@@ -15,7 +16,7 @@ public class PortraitActivity
     if (actionBar != null) {
       actionBar.setElevation(0.0F);
     }
-    // 1 is SCREEN_ORIENTATION_PORTRAIT, so every subclass is locked to portrait.
-    setRequestedOrientation(1);
+    // Every subclass is locked to portrait.
+    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
   }
 }

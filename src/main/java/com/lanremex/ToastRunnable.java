@@ -3,7 +3,7 @@ package com.lanremex;
 import android.widget.Toast;
 
 /**
- * Runs on the UI thread via showToast; 0 is Toast.LENGTH_SHORT.
+ * Runs on the UI thread via showToast.
  */
 class ToastRunnable
   implements Runnable
@@ -20,6 +20,6 @@ class ToastRunnable
   @Override
   public void run()
   {
-    Toast.makeText(this.activity.getContext(), this.messageResId, 0).show();
+    Toast.makeText(this.activity.getContext(), this.messageResId, Toast.LENGTH_SHORT).show();
   }
 }

@@ -1,5 +1,6 @@
 package com.lanremex.lanremex;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -42,9 +43,8 @@ public final class ChoiceActivity_
 
   @Override
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-    // Key code 4 is KEYCODE_BACK; a repeat count of 0 limits this to the first event of a held
-    // key.
-    if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
+    // A repeat count of 0 limits this to the first event of a held key.
+    if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) && (paramInt == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(paramInt, paramKeyEvent);

@@ -39,7 +39,7 @@ public class CropImageActivity extends Activity {
         root.setOrientation(LinearLayout.VERTICAL);
         ImageView preview = new ImageView(this);
         preview.setImageBitmap(cropped);
-        root.addView(preview, new LinearLayout.LayoutParams(-1, 0, 1f));
+        root.addView(preview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         Button crop = new Button(this);
         crop.setText("Crop");
         crop.setEnabled(cropped != null);
@@ -49,7 +49,7 @@ public class CropImageActivity extends Activity {
                 save();
             }
         });
-        root.addView(crop, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(crop, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         setContentView(root);
     }
 

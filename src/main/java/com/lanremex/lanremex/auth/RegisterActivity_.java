@@ -1,5 +1,6 @@
 package com.lanremex.lanremex.auth;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -57,7 +58,7 @@ public final class RegisterActivity_ extends RegisterBaseActivity
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Older platforms don't call onBackPressed() on their own
-        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
+        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
             onBackPressed();
         // The event still goes to super, so default key handling also runs.
         return super.onKeyDown(keyCode, event);

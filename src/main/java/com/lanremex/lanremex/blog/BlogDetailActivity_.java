@@ -1,5 +1,6 @@
 package com.lanremex.lanremex.blog;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -47,9 +48,8 @@ public final class BlogDetailActivity_ extends BlogDetailBaseActivity
 
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
-        // Key code 4 is the Android back key. A first press with no repeat calls onBackPressed,
-        // and the event is still passed on to super.
-        if(org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        // A first press with no repeat calls onBackPressed, and the event is still passed on to super.
+        if(org.androidannotations.api.SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR && i == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(i, keyevent);
     }

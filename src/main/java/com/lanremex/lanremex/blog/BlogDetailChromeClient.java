@@ -1,5 +1,6 @@
 package com.lanremex.lanremex.blog;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -16,14 +17,14 @@ class BlogDetailChromeClient extends WebChromeClient
 
     public void onProgressChanged(WebView webview, int i)
     {
-        // 8 is View.GONE and 0 is View.VISIBLE. At 100 the bar hides. Any lower value shows it
+        // At 100 the bar hides. Any lower value shows it
         // again, so a new load brings it back.
         if(i == 100)
-            activity.progressBar.setVisibility(8);
+            activity.progressBar.setVisibility(View.GONE);
         else
         {
-            if(activity.progressBar.getVisibility() == 8)
-                activity.progressBar.setVisibility(0);
+            if(activity.progressBar.getVisibility() == View.GONE)
+                activity.progressBar.setVisibility(View.VISIBLE);
             activity.progressBar.setProgress(i);
         }
         super.onProgressChanged(webview, i);

@@ -1,6 +1,7 @@
 package com.google.android.gms.c;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 public class i {
@@ -16,8 +17,7 @@ public class i {
         boolean bool = false;
         PackageManager packageManager = paramContext.getPackageManager();
         try {
-            // 0x200000 is ApplicationInfo.FLAG_STOPPED
-            if ((packageManager.getApplicationInfo(paramString, 0).flags & 0x200000) != 0) {
+            if ((packageManager.getApplicationInfo(paramString, 0).flags & ApplicationInfo.FLAG_STOPPED) != 0) {
                 bool = true;
             }
         } catch (PackageManager.NameNotFoundException e) {
