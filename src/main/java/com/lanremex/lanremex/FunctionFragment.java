@@ -50,7 +50,7 @@ public final class FunctionFragment extends FunctionBaseFragment implements HasV
 
     @Override
     public void onCreate(Bundle paramBundle) {
-        // Brackets super.d with the injector calls, as the activities do around onCreate.
+        // Brackets super.onCreate with the injector calls, as the activities do around onCreate.
         OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
         injectDependencies(paramBundle);
         super.onCreate(paramBundle);

@@ -38,8 +38,8 @@ public final class BlogDetailActivity_ extends BlogDetailBaseActivity
     public void onCreate(Bundle bundle)
     {
         OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
-        // injectDependencies runs before super.onCreate. The value OnViewChangedNotifier.a returned is handed back
-        // to OnViewChangedNotifier.a afterwards.
+        // injectDependencies runs before super.onCreate. The value replaceNotifier returned is handed back
+        // to replaceNotifier afterwards.
         injectDependencies(bundle);
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(viewinjector);
