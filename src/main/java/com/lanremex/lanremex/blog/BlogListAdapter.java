@@ -57,19 +57,18 @@ class BlogListAdapter extends BaseAdapter
 
     public View getView(int i, View view, ViewGroup viewgroup)
     {
-        Object obj = null;
         View view1;
         BlogListViewHolder bloglistviewholder;
-        Object obj1;
+        JSONObject item;
         try
         {
-            obj1 = items.getJSONObject(i);
+            item = items.getJSONObject(i);
         }
         catch(JSONException jsonexception)
         {
             Log.e("BlogFragment", (new StringBuilder()).append("getView: ").append(jsonexception.getMessage()).toString(), jsonexception);
-            // On a bad entry obj1 falls back to null and is still passed to the api getters below.
-            obj1 = obj;
+            // On a bad entry item falls back to null and is still passed to the api getters below.
+            item = null;
         }
         if(view == null)
         {
@@ -86,21 +85,21 @@ class BlogListAdapter extends BaseAdapter
             bloglistviewholder = (BlogListViewHolder)view.getTag();
             view1 = view;
         }
-        bloglistviewholder.title.setText(BlogFragment.api.getStringValue(((JSONObject) (obj1)), "title"));
-        bloglistviewholder.user.setText(BlogFragment.api.getStringValue(((JSONObject) (obj1)), "username"));
+        bloglistviewholder.title.setText(BlogFragment.api.getStringValue(item, "title"));
+        bloglistviewholder.user.setText(BlogFragment.api.getStringValue(item, "username"));
         // create_time is in seconds and is multiplied by 1000 for milliseconds. For example,
         // 1500000000 becomes 1500000000000, which is then formatted as yy-MM-dd.
-        bloglistviewholder.createTime.setText(BlogFragment.api.formatDate(Long.valueOf(BlogFragment.api.getLongValue(((JSONObject) (obj1)), "create_time") * 1000L), "yy-MM-dd"));
+        bloglistviewholder.createTime.setText(BlogFragment.api.formatDate(Long.valueOf(BlogFragment.api.getLongValue(item, "create_time") * 1000L), "yy-MM-dd"));
         ImageLoader imageloader = ImageLoader.getInstance();
         StringBuilder stringbuilder = (new StringBuilder()).append("https://www.blogpages.example");
-        String s = BlogFragment.api.getStringValue(((JSONObject) (obj1)), "feed_image_url");
+        String s = BlogFragment.api.getStringValue(item, "feed_image_url");
         // feed_image_url is appended to the fixed host prefix, so a path starting with "/" gives a
         // full address.
         String s1 = (new StringBuilder()).append(stringbuilder).append(s).toString();
         Log.d("BlogFragment", (new StringBuilder()).append("getView: ").append(s1).toString());
         imageloader.displayImage(s1, bloglistviewholder.image, BlogFragment.imageOptions, imageListener);
         // The click target is built the same way from "url" and is opened in BlogDetailActivity_.
-        view1.setOnClickListener(new BlogListClickListener(this, (new StringBuilder()).append("https://www.blogpages.example").append(BlogFragment.api.getStringValue(((JSONObject) (obj1)), "url")).toString()));
+        view1.setOnClickListener(new BlogListClickListener(this, (new StringBuilder()).append("https://www.blogpages.example").append(BlogFragment.api.getStringValue(item, "url")).toString()));
         return view1;
     }
 }

@@ -19,9 +19,9 @@ class BlogListResponseHandler
         fragment = blogfragment;
     }
 
-    public void onResponse(Response httpresponse)
+    public void onResponse(Response response)
     {
-        JSONObject jsonobject = BlogFragment.api.parseResponseJson(httpresponse);
+        JSONObject jsonobject = BlogFragment.api.parseResponseJson(response);
         // nextUrl is stored before showBlogs, so the next scroll request uses the link from this
         // page.
         fragment.nextUrl = BlogFragment.api.getStringValue(jsonobject, "next");

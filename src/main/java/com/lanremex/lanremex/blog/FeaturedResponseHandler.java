@@ -19,9 +19,9 @@ class FeaturedResponseHandler
         fragment = blogfragment;
     }
 
-    public void onResponse(Response httpresponse)
+    public void onResponse(Response response)
     {
-        JSONObject jsonobject = BlogFragment.api.parseResponseJson(httpresponse);
+        JSONObject jsonobject = BlogFragment.api.parseResponseJson(response);
         Log.d("BlogFragment", (new StringBuilder()).append("run: ").append(jsonobject).toString());
         // Only "results" is read here; featured posts carry no paging link.
         fragment.showFeatured(BlogFragment.api.getJsonArray(jsonobject, "results"));
