@@ -87,44 +87,44 @@ public abstract class ApiActivity
     runOnUiThread(new ConnectionFailRunnable(this));
   }
   
-  public void sendRequest(String paramString1, String paramString2, RequestBody paramRequestBody, ResponseCallback paramResponseCallback)
+  public void sendRequest(String method, String path, RequestBody paramRequestBody, ResponseCallback paramResponseCallback)
   {
-    sendRequest(paramString1, paramString2, null, false, null, paramRequestBody, paramResponseCallback);
+    sendRequest(method, path, null, false, null, paramRequestBody, paramResponseCallback);
   }
   
-  public void sendRequest(String paramString1, String paramString2, ResponseCallback paramResponseCallback)
+  public void sendRequest(String method, String path, ResponseCallback paramResponseCallback)
   {
-    sendRequest(paramString1, paramString2, null, false, paramResponseCallback);
+    sendRequest(method, path, null, false, paramResponseCallback);
   }
   
-  public void sendRequest(String paramString1, String paramString2, JSONObject paramJSONObject)
+  public void sendRequest(String method, String path, JSONObject paramJSONObject)
   {
-    sendRequest(paramString1, paramString2, paramJSONObject, false, null);
+    sendRequest(method, path, paramJSONObject, false, null);
   }
   
-  public void sendRequest(String paramString1, String paramString2, JSONObject paramJSONObject, ResponseCallback paramResponseCallback)
+  public void sendRequest(String method, String path, JSONObject paramJSONObject, ResponseCallback paramResponseCallback)
   {
-    sendRequest(paramString1, paramString2, paramJSONObject, false, paramResponseCallback);
+    sendRequest(method, path, paramJSONObject, false, paramResponseCallback);
   }
   
-  public void sendRequest(String paramString1, String paramString2, JSONObject paramJSONObject, boolean paramBoolean)
+  public void sendRequest(String method, String path, JSONObject paramJSONObject, boolean paramBoolean)
   {
-    sendRequest(paramString1, paramString2, paramJSONObject, paramBoolean, null, null, null);
+    sendRequest(method, path, paramJSONObject, paramBoolean, null, null, null);
   }
   
   /**
    * Method names must be lowercase "get", "delete", "post" or "patch"; any other value builds a
    * body but attaches none.
    */
-  public void sendRequest(String paramString1, String paramString2, JSONObject paramJSONObject, boolean paramBoolean, MediaType paramMediaType, RequestBody paramRequestBody, ResponseCallback paramResponseCallback)
+  public void sendRequest(String method, String path, JSONObject paramJSONObject, boolean paramBoolean, MediaType paramMediaType, RequestBody paramRequestBody, ResponseCallback paramResponseCallback)
   {
     String str = getPrefString("token");
     // Paths without a scheme get the fixed backend host; the prefix check also accepts "https".
-    if (!paramString2.startsWith("http")) {
-      paramString2 = "https://www.backend.example" + paramString2;
+    if (!path.startsWith("http")) {
+      path = "https://www.backend.example" + path;
     }
     // Only "get" adds the JSON as a query string; for "delete" the JSON is ignored.
-    String url = (paramJSONObject != null) & "get".equals(paramString1) ? paramString2 + buildQueryString(paramJSONObject) : paramString2;
+    String url = (paramJSONObject != null) & "get".equals(method) ? path + buildQueryString(paramJSONObject) : path;
     Request.Builder requestBuilder = new Request.Builder().url(url);
     Log.d(getLogTag(), "onCreate: " + Locale.getDefault().getLanguage());
     // Sends only the language code, for example "en;q=0.8".
@@ -133,11 +133,11 @@ public abstract class ApiActivity
     if (!"".equals(str)) {
       requestBuilder.header("Authorization", " Token " + str);
     }
-    if ("get".equals(paramString1))
+    if ("get".equals(method))
     {
       requestBuilder.get();
     }
-    else if ("delete".equals(paramString1))
+    else if ("delete".equals(method))
     {
       requestBuilder.delete();
     }
@@ -159,9 +159,9 @@ public abstract class ApiActivity
           paramRequestBody = buildFormBody(new JSONObject());
         }
       }
-      if ("post".equals(paramString1)) {
+      if ("post".equals(method)) {
         requestBuilder.post(paramRequestBody);
-      } else if ("patch".equals(paramString1)) {
+      } else if ("patch".equals(method)) {
         requestBuilder.patch(paramRequestBody);
       }
     }
@@ -172,9 +172,9 @@ public abstract class ApiActivity
   /**
    * Defaults to no media type override and no prebuilt body.
    */
-  public void sendRequest(String paramString1, String paramString2, JSONObject paramJSONObject, boolean paramBoolean, ResponseCallback paramResponseCallback)
+  public void sendRequest(String method, String path, JSONObject paramJSONObject, boolean paramBoolean, ResponseCallback paramResponseCallback)
   {
-    sendRequest(paramString1, paramString2, paramJSONObject, paramBoolean, null, null, paramResponseCallback);
+    sendRequest(method, path, paramJSONObject, paramBoolean, null, null, paramResponseCallback);
   }
   
   /**
@@ -236,9 +236,9 @@ public abstract class ApiActivity
     sendRequest("get", buildUrl("/api/v1/user/", new String[] { getLoginUserId() }), (ResponseCallback)localObject);
   }
   
-  public void sendRequest(String paramString1, String paramString2)
+  public void sendRequest(String method, String path)
   {
-    sendRequest(paramString1, paramString2, null, false, null);
+    sendRequest(method, path, null, false, null);
   }
   
   public MediaType jsonMediaType()
