@@ -229,11 +229,11 @@ public abstract class ApiActivity
    */
   public void fetchUser(ResponseCallback paramResponseCallback)
   {
-    Object localObject = paramResponseCallback;
+    ResponseCallback callback = paramResponseCallback;
     if (paramResponseCallback == null) {
-      localObject = new SaveResponseCallback(this);
+      callback = new SaveResponseCallback(this);
     }
-    sendRequest("get", buildUrl("/api/v1/user/", new String[] { getLoginUserId() }), (ResponseCallback)localObject);
+    sendRequest("get", buildUrl("/api/v1/user/", new String[] { getLoginUserId() }), callback);
   }
   
   public void sendRequest(String method, String path)

@@ -12,6 +12,6 @@ class BackPressResetTask implements Runnable {
 
     @Override
     public void run() {
-        ((MainBaseActivity) activity).exitPending = false;
+        activity.exitPending = false;
     }
 }

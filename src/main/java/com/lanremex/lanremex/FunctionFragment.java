@@ -18,7 +18,7 @@ public final class FunctionFragment extends FunctionBaseFragment implements HasV
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     private void injectDependencies(Bundle paramBundle) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class FunctionFragment extends FunctionBaseFragment implements HasV
         super.onViewCreated(paramView, paramBundle);
         // The injector runs after super, once rootView is set, so both account buttons can be
         // found.
-        this.injector.notifyViewChanged((HasViews) this);
+        this.injector.notifyViewChanged(this);
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class MainActivity_
   private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   private void injectDependencies(Bundle paramBundle) {
-    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   @Override
@@ -83,18 +83,18 @@ public final class MainActivity_
   @Override
   public void setContentView(int paramInt) {
     super.setContentView(paramInt);
-    this.injector.notifyViewChanged((HasViews) this);
+    this.injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View paramView) {
     super.setContentView(paramView);
-    this.injector.notifyViewChanged((HasViews) this);
+    this.injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
     super.setContentView(paramView, paramLayoutParams);
-    this.injector.notifyViewChanged((HasViews) this);
+    this.injector.notifyViewChanged(this);
   }
 }

@@ -19,7 +19,7 @@ public final class ForgetPasswordActivity_ extends ForgetPasswordBaseActivity
 
     private void injectDependencies(Bundle savedInstanceState)
     {
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     /**
@@ -62,18 +62,18 @@ public final class ForgetPasswordActivity_ extends ForgetPasswordBaseActivity
     public void setContentView(int layoutResId)
     {
         super.setContentView(layoutResId);
-        this.injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        this.injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view)
     {
         super.setContentView(view);
-        this.injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        this.injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams params)
     {
         super.setContentView(view, params);
-        this.injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        this.injector.notifyViewChanged(this);
     }
 }

@@ -19,7 +19,7 @@ public final class LoginActivity_ extends LoginBaseActivity
 
     private void injectDependencies(Bundle savedInstanceState)
     {
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews)
@@ -64,18 +64,18 @@ public final class LoginActivity_ extends LoginBaseActivity
     public void setContentView(int layoutResId)
     {
         super.setContentView(layoutResId);
-        this.injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        this.injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view)
     {
         super.setContentView(view);
-        this.injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        this.injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams params)
     {
         super.setContentView(view, params);
-        this.injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        this.injector.notifyViewChanged(this);
     }
 }

@@ -20,7 +20,7 @@ public final class RegisterActivity_ extends RegisterBaseActivity
 
     private void injectDependencies(Bundle savedInstanceState)
     {
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews)
@@ -71,18 +71,18 @@ public final class RegisterActivity_ extends RegisterBaseActivity
     public void setContentView(int layoutResId)
     {
         super.setContentView(layoutResId);
-        this.injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        this.injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view)
     {
         super.setContentView(view);
-        this.injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        this.injector.notifyViewChanged(this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams params)
     {
         super.setContentView(view, params);
-        this.injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        this.injector.notifyViewChanged(this);
     }
 }

@@ -37,7 +37,7 @@ public final class BlogFragmentHost extends BlogFragment
 
     private void injectDependencies(Bundle bundle)
     {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
@@ -52,7 +52,7 @@ public final class BlogFragmentHost extends BlogFragment
         super.onViewCreated(view, bundle);
         // Binding runs after the view exists, since onViewChanged looks up views and then calls
         // initViews.
-        viewInjector.notifyViewChanged((HasViews) this);
+        viewInjector.notifyViewChanged(this);
     }
 
     public void onViewChanged(HasViews views)
