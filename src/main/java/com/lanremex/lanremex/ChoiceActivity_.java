@@ -34,10 +34,10 @@ public final class ChoiceActivity_
 
   @Override
   public void onCreate(Bundle paramBundle) {
-    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
     injectDependencies(paramBundle);
     super.onCreate(paramBundle);
-    OnViewChangedNotifier.replaceNotifier(localViewInjector);
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
     setContentView(R.layout.activity_choice);
   }
 

@@ -51,10 +51,10 @@ public final class FunctionFragment extends FunctionBaseFragment implements HasV
     @Override
     public void onCreate(Bundle paramBundle) {
         // Brackets super.onCreate with the injector calls, as the activities do around onCreate.
-        OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
         injectDependencies(paramBundle);
         super.onCreate(paramBundle);
-        OnViewChangedNotifier.replaceNotifier(localViewInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override

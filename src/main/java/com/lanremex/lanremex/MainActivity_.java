@@ -64,10 +64,10 @@ public final class MainActivity_
   @Override
   public void onCreate(Bundle paramBundle) {
     // setContentView follows super.onCreate, so view lookups only happen once the activity exists.
-    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
     injectDependencies(paramBundle);
     super.onCreate(paramBundle);
-    OnViewChangedNotifier.replaceNotifier(localViewInjector);
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
     setContentView(R.layout.activity_main);
   }
 

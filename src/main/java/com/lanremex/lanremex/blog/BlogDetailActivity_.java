@@ -37,12 +37,12 @@ public final class BlogDetailActivity_ extends BlogDetailBaseActivity
 
     public void onCreate(Bundle bundle)
     {
-        OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         // injectDependencies runs before super.onCreate. The value replaceNotifier returned is handed back
         // to replaceNotifier afterwards.
         injectDependencies(bundle);
         super.onCreate(bundle);
-        OnViewChangedNotifier.replaceNotifier(viewinjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(R.layout.activity_blog_detail);
     }
 

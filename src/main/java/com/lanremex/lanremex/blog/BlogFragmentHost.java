@@ -40,16 +40,16 @@ public final class BlogFragmentHost extends BlogFragment
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Kept for findViewById, which searches only this view.
-        rootView = super.onCreateView(layoutinflater, viewgroup, bundle);
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         return rootView;
     }
 
-    public void onViewCreated(View view, Bundle bundle)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        super.onViewCreated(view, bundle);
+        super.onViewCreated(view, savedInstanceState);
         // Binding runs after the view exists, since onViewChanged looks up views and then calls
         // initViews.
         viewInjector.notifyViewChanged(this);
@@ -97,10 +97,10 @@ public final class BlogFragmentHost extends BlogFragment
 
     public void onCreate(Bundle bundle)
     {
-        OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         injectDependencies(bundle);
         super.onCreate(bundle);
-        OnViewChangedNotifier.replaceNotifier(viewinjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     public View findViewById(int i)

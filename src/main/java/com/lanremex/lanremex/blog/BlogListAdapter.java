@@ -90,14 +90,14 @@ class BlogListAdapter extends BaseAdapter
         // create_time is in seconds and is multiplied by 1000 for milliseconds. For example,
         // 1500000000 becomes 1500000000000, which is then formatted as yy-MM-dd.
         bloglistviewholder.createTime.setText(BlogFragment.api.formatDate(Long.valueOf(BlogFragment.api.getLongValue(item, "create_time") * 1000L), "yy-MM-dd"));
-        ImageLoader imageloader = ImageLoader.getInstance();
+        ImageLoader imageLoader = ImageLoader.getInstance();
         StringBuilder stringbuilder = (new StringBuilder()).append("https://www.blogpages.example");
         String s = BlogFragment.api.getStringValue(item, "feed_image_url");
         // feed_image_url is appended to the fixed host prefix, so a path starting with "/" gives a
         // full address.
         String s1 = (new StringBuilder()).append(stringbuilder).append(s).toString();
         Log.d("BlogFragment", (new StringBuilder()).append("getView: ").append(s1).toString());
-        imageloader.displayImage(s1, bloglistviewholder.image, BlogFragment.imageOptions, imageListener);
+        imageLoader.displayImage(s1, bloglistviewholder.image, BlogFragment.imageOptions, imageListener);
         // The click target is built the same way from "url" and is opened in BlogDetailActivity_.
         view1.setOnClickListener(new BlogListClickListener(this, (new StringBuilder()).append("https://www.blogpages.example").append(BlogFragment.api.getStringValue(item, "url")).toString()));
         return view1;

@@ -16,23 +16,23 @@ class FeaturedPageChangeListener
         fragment = blogfragment;
     }
 
-    public void onPageScrollStateChanged(int i)
+    public void onPageScrollStateChanged(int state)
     {
     }
 
-    public void onPageScrolled(int i, float f, int j)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
     }
 
     // Highlights the dot of the selected page
-    public void onPageSelected(int i)
+    public void onPageSelected(int position)
     {
         // currentDot is null if no dot was highlighted yet.
         if(fragment.currentDot != null)
             fragment.currentDot.setImageResource(R.drawable.grey_dot);
         // dotViews must hold one dot per page. An index past its size throws
         // IndexOutOfBoundsException.
-        fragment.currentDot = (ImageView)fragment.dotViews.get(i);
+        fragment.currentDot = (ImageView)fragment.dotViews.get(position);
         fragment.currentDot.setImageResource(R.drawable.white_dot);
     }
 }

@@ -58,11 +58,11 @@ public class FeaturedPagerAdapter extends PagerAdapter
                 TextView textview = (TextView)view.findViewById(R.id.title);
                 ImageView imageview = (ImageView)view.findViewById(R.id.img);
                 textview.setText(BlogFragment.api.getStringValue(jsonobject, "title"));
-                ImageLoader imageloader = ImageLoader.getInstance();
+                ImageLoader imageLoader = ImageLoader.getInstance();
                 StringBuilder stringbuilder = (new StringBuilder()).append("https://www.blogpages.example");
                 String s = BlogFragment.api.getStringValue(jsonobject, "feed_image_url");
                 String s1 = (new StringBuilder()).append(stringbuilder).append(s).toString();
-                imageloader.displayImage(s1, imageview, BlogFragment.imageOptions, imageListener);
+                imageLoader.displayImage(s1, imageview, BlogFragment.imageOptions, imageListener);
                 view.setOnClickListener(new FeaturedClickListener(this, (new StringBuilder()).append("https://www.blogpages.example").append(BlogFragment.api.getStringValue(jsonobject, "url")).toString()));
                 pages.add(view);
             }
@@ -82,11 +82,11 @@ public class FeaturedPagerAdapter extends PagerAdapter
     /**
      * These callbacks do nothing; FeaturedPageChangeListener updates the dots.
      */
-    public void onPageSelected(int i)
+    public void onPageSelected(int position)
     {
     }
 
-    public void onPageScrolled(int i, float f, int j)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
     }
 
@@ -108,7 +108,7 @@ public class FeaturedPagerAdapter extends PagerAdapter
         return view == obj;
     }
 
-    public void onPageScrollStateChanged(int i)
+    public void onPageScrollStateChanged(int state)
     {
     }
 }
