@@ -34,7 +34,7 @@ public abstract class ApiActivity
    */
   public RequestBody buildFormBody(JSONObject paramJSONObject)
   {
-    FormBody.Builder localFormBodyBuilder = new FormBody.Builder();
+    FormBody.Builder builder = new FormBody.Builder();
     Iterator localIterator = paramJSONObject.keys();
     while (localIterator.hasNext())
     {
@@ -49,23 +49,23 @@ public abstract class ApiActivity
         Log.e(getLogTag(), "buildFormBody: ", localJSONException);
       }
       if (str1 != null) {
-        localFormBodyBuilder.add(str2, str1);
+        builder.add(str2, str1);
       }
     }
-    return localFormBodyBuilder.build();
+    return builder.build();
   }
   
-  public Callback createCallback(ResponseCallback paramResponseCallback)
+  public Callback createCallback(ResponseCallback callback)
   {
-    return new ApiCallback(this, paramResponseCallback);
+    return new ApiCallback(this, callback);
   }
   
-  public void handleErrorResponse(Response paramResponse)
+  public void handleErrorResponse(Response response)
   {
-    int i = paramResponse.code();
+    int code = response.code();
     try
     {
-      Log.e(getLogTag(), "onResponse: request error. " + paramResponse.body().string());
+      Log.e(getLogTag(), "onResponse: request error. " + response.body().string());
     }
     catch (IOException localIOException)
     {
@@ -73,65 +73,65 @@ public abstract class ApiActivity
     }
     // Only a 403 from code() sends the user to login, and other values are just logged. This check
     // runs even if reading the body failed.
-    if (i == 403)
+    if (code == 403)
     {
       Log.e(getLogTag(), "onResponse: Auth fail, login again");
       goToLogin();
     }
   }
   
-  public void onRequestFailure(Call paramCall, IOException paramIOException)
+  public void onRequestFailure(Call call, IOException e)
   {
-    Log.e(getLogTag(), "onFailure: " + paramIOException.getMessage());
+    Log.e(getLogTag(), "onFailure: " + e.getMessage());
     // The toast must be shown on the UI thread, hence runOnUiThread.
     runOnUiThread(new ConnectionFailRunnable(this));
   }
   
-  public void sendRequest(String method, String path, RequestBody paramRequestBody, ResponseCallback paramResponseCallback)
+  public void sendRequest(String method, String path, RequestBody body, ResponseCallback callback)
   {
-    sendRequest(method, path, null, false, null, paramRequestBody, paramResponseCallback);
+    sendRequest(method, path, null, false, null, body, callback);
   }
   
-  public void sendRequest(String method, String path, ResponseCallback paramResponseCallback)
+  public void sendRequest(String method, String path, ResponseCallback callback)
   {
-    sendRequest(method, path, null, false, paramResponseCallback);
+    sendRequest(method, path, null, false, callback);
   }
   
-  public void sendRequest(String method, String path, JSONObject paramJSONObject)
+  public void sendRequest(String method, String path, JSONObject json)
   {
-    sendRequest(method, path, paramJSONObject, false, null);
+    sendRequest(method, path, json, false, null);
   }
   
-  public void sendRequest(String method, String path, JSONObject paramJSONObject, ResponseCallback paramResponseCallback)
+  public void sendRequest(String method, String path, JSONObject json, ResponseCallback callback)
   {
-    sendRequest(method, path, paramJSONObject, false, paramResponseCallback);
+    sendRequest(method, path, json, false, callback);
   }
   
-  public void sendRequest(String method, String path, JSONObject paramJSONObject, boolean paramBoolean)
+  public void sendRequest(String method, String path, JSONObject json, boolean asForm)
   {
-    sendRequest(method, path, paramJSONObject, paramBoolean, null, null, null);
+    sendRequest(method, path, json, asForm, null, null, null);
   }
   
   /**
    * Method names must be lowercase "get", "delete", "post" or "patch"; any other value builds a
    * body but attaches none.
    */
-  public void sendRequest(String method, String path, JSONObject paramJSONObject, boolean paramBoolean, MediaType paramMediaType, RequestBody paramRequestBody, ResponseCallback paramResponseCallback)
+  public void sendRequest(String method, String path, JSONObject json, boolean asForm, MediaType mediaType, RequestBody body, ResponseCallback callback)
   {
-    String str = getPrefString("token");
+    String token = getPrefString("token");
     // Paths without a scheme get the fixed backend host; the prefix check also accepts "https".
     if (!path.startsWith("http")) {
       path = "https://www.backend.example" + path;
     }
     // Only "get" adds the JSON as a query string; for "delete" the JSON is ignored.
-    String url = (paramJSONObject != null) & "get".equals(method) ? path + buildQueryString(paramJSONObject) : path;
+    String url = (json != null) & "get".equals(method) ? path + buildQueryString(json) : path;
     Request.Builder requestBuilder = new Request.Builder().url(url);
     Log.d(getLogTag(), "onCreate: " + Locale.getDefault().getLanguage());
     // Sends only the language code, for example "en;q=0.8".
     requestBuilder.header("Accept-Language", Locale.getDefault().getLanguage() + ";q=0.8");
     // A missing token reads as "", so no Authorization header is sent.
-    if (!"".equals(str)) {
-      requestBuilder.header("Authorization", " Token " + str);
+    if (!"".equals(token)) {
+      requestBuilder.header("Authorization", " Token " + token);
     }
     if ("get".equals(method))
     {
@@ -144,37 +144,37 @@ public abstract class ApiActivity
     else
     {
       // Without an explicit body, send the JSON as a form or as JSON text, or an empty form
-      if (paramRequestBody == null)
+      if (body == null)
       {
-        if (paramJSONObject != null)
+        if (json != null)
         {
-          if (paramBoolean) {
-            paramRequestBody = buildFormBody(paramJSONObject);
+          if (asForm) {
+            body = buildFormBody(json);
           } else {
-            paramRequestBody = RequestBody.create(paramMediaType == null ? jsonMediaType() : paramMediaType, paramJSONObject.toString());
+            body = RequestBody.create(mediaType == null ? jsonMediaType() : mediaType, json.toString());
           }
         }
         else
         {
-          paramRequestBody = buildFormBody(new JSONObject());
+          body = buildFormBody(new JSONObject());
         }
       }
       if ("post".equals(method)) {
-        requestBuilder.post(paramRequestBody);
+        requestBuilder.post(body);
       } else if ("patch".equals(method)) {
-        requestBuilder.patch(paramRequestBody);
+        requestBuilder.patch(body);
       }
     }
     Request request = requestBuilder.build();
-    this.httpClient.newCall(request).enqueue(createCallback(paramResponseCallback));
+    this.httpClient.newCall(request).enqueue(createCallback(callback));
   }
   
   /**
    * Defaults to no media type override and no prebuilt body.
    */
-  public void sendRequest(String method, String path, JSONObject paramJSONObject, boolean paramBoolean, ResponseCallback paramResponseCallback)
+  public void sendRequest(String method, String path, JSONObject json, boolean asForm, ResponseCallback callback)
   {
-    sendRequest(method, path, paramJSONObject, paramBoolean, null, null, paramResponseCallback);
+    sendRequest(method, path, json, asForm, null, null, callback);
   }
   
   /**
@@ -208,12 +208,12 @@ public abstract class ApiActivity
   /**
    * Null when the body cannot be read or is not a JSON object.
    */
-  public JSONObject parseResponseJson(Response paramResponse)
+  public JSONObject parseResponseJson(Response response)
   {
     JSONObject localJSONObject;
     try
     {
-      localJSONObject = parseJson(paramResponse.body().string());
+      localJSONObject = parseJson(response.body().string());
     }
     catch (IOException localIOException)
     {

@@ -23,21 +23,21 @@ class ApiCallback
   }
   
   @Override
-  public void onFailure(Call paramCall, IOException paramIOException)
+  public void onFailure(Call call, IOException e)
   {
-    this.apiActivity.onRequestFailure(paramCall, paramIOException);
+    this.apiActivity.onRequestFailure(call, e);
   }
   
   @Override
-  public void onResponse(Call paramCall, Response paramResponse)
+  public void onResponse(Call call, Response response)
     throws IOException
   {
-    if (!paramResponse.isSuccessful()) {
-      this.apiActivity.handleErrorResponse(paramResponse);
+    if (!response.isSuccessful()) {
+      this.apiActivity.handleErrorResponse(response);
     } else if (this.responseCallback == null) {
-      this.apiActivity.handleSuccessResponse(paramResponse);
+      this.apiActivity.handleSuccessResponse(response);
     } else {
-      this.responseCallback.onResponse(paramResponse);
+      this.responseCallback.onResponse(response);
     }
   }
 }
