@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.lanremex.ApiActivity;
 import com.lanremex.lanremex.auth.LoginActivity_;
-import com.lanremex.lanremex.blog.BlogFragmentHost;
+import com.lanremex.lanremex.blog.BlogFragmentBinder;
 import com.lanremex.lanremex.me.MeFragmentBinder;
 import com.lanremex.lanremex.project.CreateProjectFragment;
 import com.lanremex.lanremex.project.CreateProjectViewFragment;
@@ -98,7 +98,7 @@ public class MainBaseActivity extends ApiActivity {
             case R.id.blogFooterButton:
                 this.setTitle(R.string.blog);
                 this.updateFooter(R.id.blogFooterButton);
-                transaction.replace(R.id.content, new BlogFragmentHost(), null);
+                transaction.replace(R.id.content, new BlogFragmentBinder(), null);
                 break;
             case R.id.meFooterButton:
                 // Only a missing (null) token sends the user to login; any stored string, even

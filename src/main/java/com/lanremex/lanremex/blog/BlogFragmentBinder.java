@@ -20,7 +20,7 @@ import com.lanremex.lanremex.R;
 
 import org.json.JSONArray;
 
-public final class BlogFragmentHost extends BlogFragment
+public final class BlogFragmentBinder extends BlogFragment
     implements HasViews, OnViewChangedListener
 {
 
@@ -28,7 +28,7 @@ public final class BlogFragmentHost extends BlogFragment
     private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
     private Handler handler;
 
-    public BlogFragmentHost()
+    public BlogFragmentBinder()
     {
         // Main-looper handler, so the list and pager are updated on the UI thread whatever thread
         // the response arrives on.
@@ -75,7 +75,7 @@ public final class BlogFragmentHost extends BlogFragment
             {
                 // Calls BlogFragment's version rather than this override, so it does not post
                 // again in a loop.
-                BlogFragmentHost.super.showFeatured(array);
+                BlogFragmentBinder.super.showFeatured(array);
             }
 
         });
@@ -89,7 +89,7 @@ public final class BlogFragmentHost extends BlogFragment
         handler.post(new Runnable() {
             public void run()
             {
-                BlogFragmentHost.super.showBlogs(array);
+                BlogFragmentBinder.super.showBlogs(array);
             }
 
         });
