@@ -106,27 +106,27 @@ public final class PersonalInformationActivity_
         // error.
         View usernameLayout = finder.findViewById(R.id.username);
         if (usernameLayout != null) {
-            usernameLayout.setOnClickListener(new PersonalInfoClickOne(this));
+            usernameLayout.setOnClickListener(new PersonalInfoUsernameClick(this));
         }
 
         View firstNameLayout = finder.findViewById(R.id.firstName);
         if (firstNameLayout != null) {
-            firstNameLayout.setOnClickListener(new PersonalInfoClickTwo(this));
+            firstNameLayout.setOnClickListener(new PersonalInfoFirstNameClick(this));
         }
 
         View lastNameLayout = finder.findViewById(R.id.lastName);
         if (lastNameLayout != null) {
-            lastNameLayout.setOnClickListener(new PersonalInfoClickThree(this));
+            lastNameLayout.setOnClickListener(new PersonalInfoLastNameClick(this));
         }
 
         View mobileLayout = finder.findViewById(R.id.mobile);
         if (mobileLayout != null) {
-            mobileLayout.setOnClickListener(new PersonalInfoClickFour(this));
+            mobileLayout.setOnClickListener(new PersonalInfoMobileClick(this));
         }
 
         View contactLayout = finder.findViewById(R.id.contact);
         if (contactLayout != null) {
-            contactLayout.setOnClickListener(new PersonalInfoClickFive(this));
+            contactLayout.setOnClickListener(new PersonalInfoContactClick(this));
         }
 
         View avatarLayout = finder.findViewById(R.id.avatarLayout);

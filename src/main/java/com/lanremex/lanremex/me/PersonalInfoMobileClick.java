@@ -3,13 +3,13 @@ package com.lanremex.lanremex.me;
 import android.view.View;
 
 /**
- * Forwards the click to onClick(View); the view id selects the target screen.
+ * Delegates to onClick(View), which opens the editor matching the view id.
  */
-class PersonalInfoClickTwo implements View.OnClickListener {
+class PersonalInfoMobileClick implements View.OnClickListener {
 
     final PersonalInformationActivity_ activity;
 
-    PersonalInfoClickTwo(PersonalInformationActivity_ activity) {
+    PersonalInfoMobileClick(PersonalInformationActivity_ activity) {
         this.activity = activity;
     }
 

@@ -3,13 +3,13 @@ package com.lanremex.lanremex.me;
 import android.view.View;
 
 /**
- * Delegates to onClick(View), where the view id picks the field editor.
+ * Passes the click to onClick(View); routing depends only on the view id.
  */
-class PersonalInfoClickThree implements View.OnClickListener {
+class PersonalInfoContactClick implements View.OnClickListener {
 
     final PersonalInformationActivity_ activity;
 
-    PersonalInfoClickThree(PersonalInformationActivity_ activity) {
+    PersonalInfoContactClick(PersonalInformationActivity_ activity) {
         this.activity = activity;
     }
 

@@ -3,13 +3,13 @@ package com.lanremex.lanremex.me;
 import android.view.View;
 
 /**
- * Forwards the click to onClick(View), which branches on the view id.
+ * Forwards the click to onClick(View); the view id selects the target screen.
  */
-class PersonalInfoClickOne implements View.OnClickListener {
+class PersonalInfoFirstNameClick implements View.OnClickListener {
 
     final PersonalInformationActivity_ activity;
 
-    PersonalInfoClickOne(PersonalInformationActivity_ activity) {
+    PersonalInfoFirstNameClick(PersonalInformationActivity_ activity) {
         this.activity = activity;
     }
 

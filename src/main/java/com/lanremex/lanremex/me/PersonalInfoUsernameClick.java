@@ -3,13 +3,13 @@ package com.lanremex.lanremex.me;
 import android.view.View;
 
 /**
- * Delegates to onClick(View), which opens the editor matching the view id.
+ * Forwards the click to onClick(View), which branches on the view id.
  */
-class PersonalInfoClickFour implements View.OnClickListener {
+class PersonalInfoUsernameClick implements View.OnClickListener {
 
     final PersonalInformationActivity_ activity;
 
-    PersonalInfoClickFour(PersonalInformationActivity_ activity) {
+    PersonalInfoUsernameClick(PersonalInformationActivity_ activity) {
         this.activity = activity;
     }
 

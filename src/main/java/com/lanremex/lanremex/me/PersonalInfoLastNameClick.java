@@ -3,13 +3,13 @@ package com.lanremex.lanremex.me;
 import android.view.View;
 
 /**
- * Passes the click to onClick(View); routing depends only on the view id.
+ * Delegates to onClick(View), where the view id picks the field editor.
  */
-class PersonalInfoClickFive implements View.OnClickListener {
+class PersonalInfoLastNameClick implements View.OnClickListener {
 
     final PersonalInformationActivity_ activity;
 
-    PersonalInfoClickFive(PersonalInformationActivity_ activity) {
+    PersonalInfoLastNameClick(PersonalInformationActivity_ activity) {
         this.activity = activity;
     }
 
