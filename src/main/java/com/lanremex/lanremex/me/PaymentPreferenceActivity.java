@@ -26,10 +26,10 @@ import okhttp3.Response;
 @EActivity(R.layout.activity_payment_preference)
 public class PaymentPreferenceActivity extends ApiActivity {
 
-    @ViewById
-    TextView blueOption;
-    @ViewById
-    TextView greyOption;
+    @ViewById(R.id.blueOption)
+    TextView dollarOption;
+    @ViewById(R.id.greyOption)
+    TextView yuanOption;
 
     private String currency = null;
 
@@ -79,18 +79,18 @@ public class PaymentPreferenceActivity extends ApiActivity {
     }
 
     @Click(R.id.blueOption)
-    public void selectBlueOption() {
+    public void selectDollarOption() {
         // Only the chosen option keeps the blue border; the currency code set below is what gets
         // saved.
-        blueOption.setBackgroundResource(R.drawable.blue_border);
-        greyOption.setBackgroundResource(R.drawable.grey_border);
+        dollarOption.setBackgroundResource(R.drawable.blue_border);
+        yuanOption.setBackgroundResource(R.drawable.grey_border);
         currency = "0";
     }
 
     @Click(R.id.greyOption)
-    public void selectGreyOption() {
-        blueOption.setBackgroundResource(R.drawable.grey_border);
-        greyOption.setBackgroundResource(R.drawable.blue_border);
+    public void selectYuanOption() {
+        dollarOption.setBackgroundResource(R.drawable.grey_border);
+        yuanOption.setBackgroundResource(R.drawable.blue_border);
         currency = "100";
     }
 

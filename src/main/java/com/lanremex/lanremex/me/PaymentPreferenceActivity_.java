@@ -72,14 +72,14 @@ public final class PaymentPreferenceActivity_
 
     @Override
     public void onViewChanged(HasViews finder) {
-        this.blueOption = (TextView)finder.findViewById(R.id.blueOption);
-        this.greyOption = (TextView)finder.findViewById(R.id.greyOption);
+        this.dollarOption = (TextView)finder.findViewById(R.id.blueOption);
+        this.yuanOption = (TextView)finder.findViewById(R.id.greyOption);
 
-        if (this.blueOption != null) {
-            this.blueOption.setOnClickListener(new PaymentBlueOptionClick(this));
+        if (this.dollarOption != null) {
+            this.dollarOption.setOnClickListener(new PaymentDollarOptionClick(this));
         }
-        if (this.greyOption != null) {
-            this.greyOption.setOnClickListener(new PaymentGreyOptionClick(this));
+        if (this.yuanOption != null) {
+            this.yuanOption.setOnClickListener(new PaymentYuanOptionClick(this));
         }
         View save = finder.findViewById(R.id.save);
         if (save != null) {

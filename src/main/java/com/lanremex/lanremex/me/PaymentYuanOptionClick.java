@@ -2,16 +2,16 @@ package com.lanremex.lanremex.me;
 
 import android.view.View;
 
-class PaymentGreyOptionClick implements View.OnClickListener {
+class PaymentYuanOptionClick implements View.OnClickListener {
 
     final PaymentPreferenceActivity_ activity;
 
-    PaymentGreyOptionClick(PaymentPreferenceActivity_ activity) {
+    PaymentYuanOptionClick(PaymentPreferenceActivity_ activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.selectGreyOption();
+        activity.selectYuanOption();
     }
 }

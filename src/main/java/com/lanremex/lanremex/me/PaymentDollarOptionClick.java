@@ -2,16 +2,16 @@ package com.lanremex.lanremex.me;
 
 import android.view.View;
 
-class PaymentBlueOptionClick implements View.OnClickListener {
+class PaymentDollarOptionClick implements View.OnClickListener {
 
     final PaymentPreferenceActivity_ activity;
 
-    PaymentBlueOptionClick(PaymentPreferenceActivity_ activity) {
+    PaymentDollarOptionClick(PaymentPreferenceActivity_ activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.selectBlueOption();
+        activity.selectDollarOption();
     }
 }
