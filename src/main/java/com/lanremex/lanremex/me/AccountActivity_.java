@@ -90,19 +90,19 @@ public final class AccountActivity_
         // The record views' ids are the "type" TransactionRecordsActivity switches on.
         View income = finder.findViewById(R.id.income);
         if (income != null) {
-            income.setOnClickListener(new AccountTransactionButtonClickListener(this));
+            income.setOnClickListener(new AccountIncomeRecordsClickListener(this));
         }
         View order = finder.findViewById(R.id.order);
         if (order != null) {
-            order.setOnClickListener(new AccountTransactionItemClickListener(this));
+            order.setOnClickListener(new AccountOrderRecordsClickListener(this));
         }
         View withdraw = finder.findViewById(R.id.withdraw);
         if (withdraw != null) {
-            withdraw.setOnClickListener(new AccountTransactionListClickListener(this));
+            withdraw.setOnClickListener(new AccountWithdrawRecordsClickListener(this));
         }
         View topUp = finder.findViewById(R.id.topUp);
         if (topUp != null) {
-            topUp.setOnClickListener(new AccountTransactionViewClickListener(this));
+            topUp.setOnClickListener(new AccountTopUpRecordsClickListener(this));
         }
         refreshBalance();
     }

@@ -3,7 +3,7 @@ package com.lanremex.lanremex.me;
 import android.view.View;
 
 /**
- * Forwards a click to payOrSetPreference on the given activity.
+ * Forwards a click to payoutAccountOrSetPreference on the given activity.
  */
 class AccountPageClickListener implements View.OnClickListener {
     final AccountActivity_ activity;
@@ -14,6 +14,6 @@ class AccountPageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.payOrSetPreference();
+        activity.payoutAccountOrSetPreference();
     }
 }

@@ -106,7 +106,7 @@ public class WalletActivity extends ApiActivity {
     }
 
 
-    public void payOrSetPreference() {
+    public void payoutAccountOrSetPreference() {
         if (currency == null || "".equals(currency) || "null".equals(currency)) {
             Log.d("TransactionRecords", "payoutReference:  setting payment preference.");
             startActivityForResult(new Intent(this, PaymentPreferenceActivity_.class), 0);

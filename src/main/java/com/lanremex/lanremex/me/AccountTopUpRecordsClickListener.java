@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes the clicked view unchanged to transactionList on the given activity.
  */
-class AccountTransactionItemClickListener implements View.OnClickListener {
+class AccountTopUpRecordsClickListener implements View.OnClickListener {
     final AccountActivity_ activity;
 
-    AccountTransactionItemClickListener(AccountActivity_ accountActivity_) {
+    AccountTopUpRecordsClickListener(AccountActivity_ accountActivity_) {
         activity = accountActivity_;
     }
 

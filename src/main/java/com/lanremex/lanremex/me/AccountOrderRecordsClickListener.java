@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes the clicked view unchanged to transactionList on the given activity.
  */
-class AccountTransactionViewClickListener implements View.OnClickListener {
+class AccountOrderRecordsClickListener implements View.OnClickListener {
     final AccountActivity_ activity;
 
-    AccountTransactionViewClickListener(AccountActivity_ accountActivity_) {
+    AccountOrderRecordsClickListener(AccountActivity_ accountActivity_) {
         activity = accountActivity_;
     }
 

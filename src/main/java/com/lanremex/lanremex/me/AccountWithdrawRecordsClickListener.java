@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes the clicked view unchanged to transactionList on the given activity.
  */
-class AccountTransactionListClickListener implements View.OnClickListener {
+class AccountWithdrawRecordsClickListener implements View.OnClickListener {
     final AccountActivity_ activity;
 
-    AccountTransactionListClickListener(AccountActivity_ accountActivity_) {
+    AccountWithdrawRecordsClickListener(AccountActivity_ accountActivity_) {
         activity = accountActivity_;
     }
 

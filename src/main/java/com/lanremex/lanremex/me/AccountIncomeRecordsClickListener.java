@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes the clicked view unchanged to transactionList on the given activity.
  */
-class AccountTransactionButtonClickListener implements View.OnClickListener {
+class AccountIncomeRecordsClickListener implements View.OnClickListener {
     final AccountActivity_ activity;
 
-    AccountTransactionButtonClickListener(AccountActivity_ accountActivity_) {
+    AccountIncomeRecordsClickListener(AccountActivity_ accountActivity_) {
         activity = accountActivity_;
     }
 
