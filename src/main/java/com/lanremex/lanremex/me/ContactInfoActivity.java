@@ -70,9 +70,9 @@ public class ContactInfoActivity extends ApiActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The chooser returns the picked position as "index", which indexes both lists.
         if (resultCode == RESULT_OK && requestCode == 0) {
-            int chose = data.getIntExtra("index", 0);
-            countryCode = (String) countryCodes.get(chose);
-            countryView.setText((CharSequence) countryNames.get(chose));
+            int index = data.getIntExtra("index", 0);
+            countryCode = (String) countryCodes.get(index);
+            countryView.setText((CharSequence) countryNames.get(index));
         }
     }
 
@@ -90,19 +90,19 @@ public class ContactInfoActivity extends ApiActivity {
      * Each entry is a [code, name] pair. If the saved code is found, its name is shown; otherwise
      * the label stays. A parse error stops the loop and leaves both lists partly filled.
      */
-    public void parseCountries(JSONObject jSONObject) {
+    public void parseCountries(JSONObject json) {
         try {
-            JSONArray jSONArray = jSONObject.getJSONArray("country");
-            Integer valueOf = Integer.valueOf(-1);
-            for (int i = 0; i < jSONArray.length(); i++) {
-                String string = jSONArray.getJSONArray(i).getString(0);
-                this.countryCodes.add(string);
-                this.countryNames.add(jSONArray.getJSONArray(i).getString(1));
-                if (string.equals(this.countryCode)) {
-                    valueOf = Integer.valueOf(i);
+            JSONArray countries = json.getJSONArray("country");
+            Integer savedIndex = Integer.valueOf(-1);
+            for (int i = 0; i < countries.length(); i++) {
+                String code = countries.getJSONArray(i).getString(0);
+                countryCodes.add(code);
+                countryNames.add(countries.getJSONArray(i).getString(1));
+                if (code.equals(countryCode)) {
+                    savedIndex = Integer.valueOf(i);
                 }
-                if (valueOf.intValue() >= 0) {
-                    this.countryView.setText((CharSequence) this.countryNames.get(valueOf.intValue()));
+                if (savedIndex.intValue() >= 0) {
+                    countryView.setText((CharSequence) countryNames.get(savedIndex.intValue()));
                 }
             }
         } catch (JSONException e) {
@@ -132,24 +132,24 @@ public class ContactInfoActivity extends ApiActivity {
 
     @Click(R.id.nextButton)
     public void saveContactInfo() {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put("zip_code", zipEdit.getText());
-            jSONObject2.put("address_line", addressEdit.getText());
-            jSONObject2.put("province", provinceEdit.getText());
-            jSONObject2.put("city", cityEdit.getText());
+            JSONObject profileJson = new JSONObject();
+            profileJson.put("zip_code", zipEdit.getText());
+            profileJson.put("address_line", addressEdit.getText());
+            profileJson.put("province", provinceEdit.getText());
+            profileJson.put("city", cityEdit.getText());
             if (!"".equals(countryCode)) {
-                jSONObject2.put("country", countryCode);
+                profileJson.put("country", countryCode);
             } else {
                 // In org.json, putting a null value removes the key, so no country field is sent.
-                jSONObject2.put("country", null);
+                profileJson.put("country", null);
             }
-            jSONObject.put("profile", jSONObject2);
+            json.put("profile", profileJson);
         } catch (JSONException e) {
             Log.d(getLogTag(), "onClick: json put fail");
         }
         // Patches the nested profile at the user path built from the saved "id".
-        sendRequest("patch", buildUrl("/api/v1/user/", new String[]{prefs.getString("id", null)}), jSONObject);
+        sendRequest("patch", buildUrl("/api/v1/user/", new String[]{prefs.getString("id", null)}), json);
     }
 }

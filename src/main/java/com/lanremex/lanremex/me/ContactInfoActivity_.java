@@ -86,12 +86,12 @@ public final class ContactInfoActivity_
 
         View countryLayout = finder.findViewById(R.id.countryLayout);
         if (countryLayout != null) {
-            countryLayout.setOnClickListener(new ContactInfoSecondButtonListener(this));
+            countryLayout.setOnClickListener(new ContactInfoCountryClickListener(this));
         }
 
         View nextButton = finder.findViewById(R.id.nextButton);
         if (nextButton != null) {
-            nextButton.setOnClickListener(new ContactInfoButtonListener(this));
+            nextButton.setOnClickListener(new ContactInfoSaveClickListener(this));
         }
         initForm();
     }
@@ -99,15 +99,15 @@ public final class ContactInfoActivity_
     @Override
     public void parseCountries(JSONObject json) {
         // The country reply arrives on a network thread; the label is set on the UI thread.
-        mainHandler.post(new ContactInfoUpdateTask(this, json));
+        mainHandler.post(new ContactInfoCountriesRunnable(this, json));
     }
 
-    static void updateContactInfo(ContactInfoActivity_ activity, JSONObject info) {
-        activity.superParseCountries(info);
+    static void parseCountriesInBase(ContactInfoActivity_ activity, JSONObject countries) {
+        activity.superParseCountries(countries);
     }
 
-    private void superParseCountries(JSONObject info) {
-        super.parseCountries(info);
+    private void superParseCountries(JSONObject countries) {
+        super.parseCountries(countries);
     }
 
 }

@@ -2,15 +2,15 @@ package com.lanremex.lanremex.me;
 
 import android.view.View;
 
-class ContactInfoButtonListener implements View.OnClickListener {
+class ContactInfoCountryClickListener implements View.OnClickListener {
     final ContactInfoActivity_ activity;
 
-    ContactInfoButtonListener(ContactInfoActivity_ activity) {
+    ContactInfoCountryClickListener(ContactInfoActivity_ activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.saveContactInfo();
+        activity.openCountryChooser();
     }
 }

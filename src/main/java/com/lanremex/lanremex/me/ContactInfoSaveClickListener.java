@@ -2,15 +2,15 @@ package com.lanremex.lanremex.me;
 
 import android.view.View;
 
-class ContactInfoSecondButtonListener implements View.OnClickListener {
+class ContactInfoSaveClickListener implements View.OnClickListener {
     final ContactInfoActivity_ activity;
 
-    ContactInfoSecondButtonListener(ContactInfoActivity_ activity) {
+    ContactInfoSaveClickListener(ContactInfoActivity_ activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.openCountryChooser();
+        activity.saveContactInfo();
     }
 }
