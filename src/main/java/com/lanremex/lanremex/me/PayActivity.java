@@ -80,7 +80,7 @@ public class PayActivity extends ApiActivity {
     }
 
     public void confirmAlipay(String resultInfo) {
-        sendRequest("post", "/api/v1/pay/alipay/confirm/", arrayToJson(new String[][]{{"result", resultInfo}}), new PayRunCallback(this));
+        sendRequest("post", "/api/v1/pay/alipay/confirm/", arrayToJson(new String[][]{{"result", resultInfo}}), new AlipayConfirmCallback(this));
     }
 
     @Override

@@ -6,10 +6,10 @@ import okhttp3.Response;
 
 import com.lanremex.ResponseCallback;
 
-class PayRunCallback implements ResponseCallback {
+class AlipayConfirmCallback implements ResponseCallback {
     final PayActivity activity;
 
-    PayRunCallback(PayActivity activity) {
+    AlipayConfirmCallback(PayActivity activity) {
         this.activity = activity;
     }
 
@@ -17,6 +17,6 @@ class PayRunCallback implements ResponseCallback {
     public void onResponse(Response response) {
         // The response is only logged. The UI step runs for every response.
         Log.d("PayActivity", "run: " + activity.parseResponseJson(response));
-        activity.runOnUiThread(new PayRunToastRunnable(this));
+        activity.runOnUiThread(new AlipayConfirmRunnable(this));
     }
 }

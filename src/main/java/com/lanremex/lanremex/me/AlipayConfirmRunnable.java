@@ -3,10 +3,10 @@ package com.lanremex.lanremex.me;
 import android.app.Activity;
 import android.widget.Toast;
 
-class PayRunToastRunnable implements Runnable {
-    final PayRunCallback outer;
+class AlipayConfirmRunnable implements Runnable {
+    final AlipayConfirmCallback outer;
 
-    PayRunToastRunnable(PayRunCallback outer) {
+    AlipayConfirmRunnable(AlipayConfirmCallback outer) {
         this.outer = outer;
     }
 
