@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.Log;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
@@ -64,35 +65,35 @@ public class TransactionRecordsActivity extends ApiActivity implements SwipeRefr
 
     /**
      * Fills the list from one page of results. A first page clears the rows and toggles the empty
-     * view; 8 is View.GONE and 0 is View.VISIBLE.
+     * view.
      */
-    public void showRecords(JSONArray jSONArray) {
+    public void showRecords(JSONArray results) {
         if (!loadingMore) {
             records.clear();
-            if (jSONArray.length() == 0) {
+            if (results.length() == 0) {
                 Log.d(getLogTag(), "setIncomeList: list length is 0");
-                listView.setVisibility(8);
-                emptyView.setVisibility(0);
+                listView.setVisibility(View.GONE);
+                emptyView.setVisibility(View.VISIBLE);
             } else {
-                emptyView.setVisibility(8);
-                listView.setVisibility(0);
+                emptyView.setVisibility(View.GONE);
+                listView.setVisibility(View.VISIBLE);
             }
         }
-        JSONObject jSONObject;
-        Map hashMap;
+        JSONObject record;
+        Map row;
         // Orders carry the amount in detail.total; other record types carry amount_str directly.
         if (recordType != R.id.order) {
             try {
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    jSONObject = (JSONObject) jSONArray.get(i);
-                    hashMap = new HashMap();
-                    hashMap.put("amount_str", jSONObject.getString("amount_str"));
+                for (int i = 0; i < results.length(); i++) {
+                    record = (JSONObject) results.get(i);
+                    row = new HashMap();
+                    row.put("amount_str", record.getString("amount_str"));
                     // Withdrawals are dated by create_time and the rest by finish_time. Times are
                     // in seconds, so 1500000000 becomes 1500000000000 ms for Date.
-                    long j = recordType == R.id.withdraw ? jSONObject.getLong("create_time") * 1000 : jSONObject.getLong("finish_time") * 1000;
-                    hashMap.put("finish_time", new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(j)));
-                    hashMap.put("sn", jSONObject.getString("sn"));
-                    records.add(hashMap);
+                    long timeMillis = recordType == R.id.withdraw ? record.getLong("create_time") * 1000 : record.getLong("finish_time") * 1000;
+                    row.put("finish_time", new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(timeMillis)));
+                    row.put("sn", record.getString("sn"));
+                    records.add(row);
                 }
             } catch (JSONException e) {
                 Log.d(getLogTag(), "setIncomeList: create json object failed");
@@ -100,18 +101,18 @@ public class TransactionRecordsActivity extends ApiActivity implements SwipeRefr
         } else {
             int i = 0;
             try {
-                while (i < jSONArray.length()) {
-                    jSONObject = (JSONObject) jSONArray.get(i);
-                    hashMap = new HashMap();
-                    hashMap.put("amount_str", jSONObject.getJSONObject("detail").getString("total"));
-                    long j = jSONObject.getLong("finish_time") * 1000;
-                    hashMap.put("finish_time", new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(j)));
-                    hashMap.put("sn", jSONObject.getString("sn"));
-                    records.add(hashMap);
+                while (i < results.length()) {
+                    record = (JSONObject) results.get(i);
+                    row = new HashMap();
+                    row.put("amount_str", record.getJSONObject("detail").getString("total"));
+                    long timeMillis = record.getLong("finish_time") * 1000;
+                    row.put("finish_time", new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(timeMillis)));
+                    row.put("sn", record.getString("sn"));
+                    records.add(row);
                     i++;
                 }
-            } catch (JSONException e2) {
-                Log.d(getLogTag(), "setIncomeList: " + e2.getMessage());
+            } catch (JSONException e) {
+                Log.d(getLogTag(), "setIncomeList: " + e.getMessage());
                 Log.d(getLogTag(), "setIncomeList: create json object failed");
             }
         }
@@ -128,10 +129,10 @@ public class TransactionRecordsActivity extends ApiActivity implements SwipeRefr
 
     @Override
     public void onErrorResponse(Response response) {
-        JSONObject jSONObject = parseResponseJson(response);
-        Log.d(getLogTag(), "extraResponseHandler: " + jSONObject);
-        nextPath = getStringValue(jSONObject, "next");
-        runOnUiThread(new TransactionRecordsUpdateRunnable(this, jSONObject));
+        JSONObject json = parseResponseJson(response);
+        Log.d(getLogTag(), "extraResponseHandler: " + json);
+        nextPath = getStringValue(json, "next");
+        runOnUiThread(new TransactionRecordsUpdateRunnable(this, json));
     }
 
     @Override

@@ -10,10 +10,10 @@ class TransactionRecordsScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Fires when the last row is visible, e.g. first 15 + 5 visible == 20 total. Also needs a
         // non-empty list, no load in flight and a nextPath other than "".
-        if (i + i2 == i3 && i3 > 0 && !recordsActivity.loadingMore && !"".equals(recordsActivity.nextPath)) {
+        if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount > 0 && !recordsActivity.loadingMore && !"".equals(recordsActivity.nextPath)) {
             // Set before the request so later scroll events do not load the same page twice.
             recordsActivity.loadingMore = true;
             recordsActivity.loadNextPage();
@@ -21,6 +21,6 @@ class TransactionRecordsScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
 }

@@ -9,9 +9,9 @@ class TransactionRecordsUpdateRunnable implements Runnable {
     final TransactionRecordsActivity recordsActivity;
     final JSONObject responseObject;
 
-    TransactionRecordsUpdateRunnable(TransactionRecordsActivity transactionRecordsActivity, JSONObject jSONObject) {
-        recordsActivity = transactionRecordsActivity;
-        responseObject = jSONObject;
+    TransactionRecordsUpdateRunnable(TransactionRecordsActivity activity, JSONObject response) {
+        recordsActivity = activity;
+        responseObject = response;
     }
 
     @Override
