@@ -26,14 +26,14 @@ class WithdrawAccountCallback implements ResponseCallback {
     public void onResponse(Response response) throws IOException {
         try {
             // The body is a JSON array of accounts.
-            JSONArray jSONArray = new JSONArray(response.body().string());
-            for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject jSONObject = (JSONObject) jSONArray.get(i);
+            JSONArray accounts = new JSONArray(response.body().string());
+            for (int i = 0; i < accounts.length(); i++) {
+                JSONObject account = (JSONObject) accounts.get(i);
                 // Only the first account whose pay_method equals payMethod is used. Without a
                 // match (or without a payMethod) the field stays as it was, and malformed JSON is
                 // only logged.
-                if (this.withdrawActivity.getStringValue(jSONObject, "pay_method").equals(this.withdrawActivity.payMethod)) {
-                    this.withdrawActivity.runOnUiThread(new WithdrawAccountRunnable(this, jSONObject));
+                if (this.withdrawActivity.getStringValue(account, "pay_method").equals(this.withdrawActivity.payMethod)) {
+                    this.withdrawActivity.runOnUiThread(new WithdrawAccountRunnable(this, account));
                     return;
                 }
             }

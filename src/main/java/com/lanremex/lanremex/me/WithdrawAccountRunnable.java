@@ -10,9 +10,9 @@ class WithdrawAccountRunnable implements Runnable {
     final WithdrawAccountCallback accountCallback;
     final JSONObject accountObject;
 
-    WithdrawAccountRunnable(WithdrawAccountCallback withdrawAccountCallback, JSONObject jSONObject) {
-        accountCallback = withdrawAccountCallback;
-        accountObject = jSONObject;
+    WithdrawAccountRunnable(WithdrawAccountCallback callback, JSONObject account) {
+        accountCallback = callback;
+        accountObject = account;
     }
 
     @Override

@@ -76,8 +76,7 @@ public class WithdrawActivity extends ApiActivity {
     @Override
     public void handleErrorResponse(Response response) {
         if (response.code() == 400) {
-            JSONObject parseResponseJson = parseResponseJson(response);
-            runOnUiThread(new WithdrawErrorRunnable(this, parseResponseJson));
+            runOnUiThread(new WithdrawErrorRunnable(this, parseResponseJson(response)));
             return;
         }
         super.handleErrorResponse(response);
@@ -85,8 +84,8 @@ public class WithdrawActivity extends ApiActivity {
 
     public void submitWithdraw() {
         // Amount and account are sent as typed strings. pay_method comes from the saved currency.
-        JSONObject arrayToJson = arrayToJson(new String[][]{{"pay_account", accountEdit.getText().toString()}, {"amount", amountEdit.getText().toString()}, {"pay_method", payMethod}});
-        sendRequest("post", "/api/v1/pay/withdrawal/", arrayToJson,true);
+        JSONObject body = arrayToJson(new String[][]{{"pay_account", accountEdit.getText().toString()}, {"amount", amountEdit.getText().toString()}, {"pay_method", payMethod}});
+        sendRequest("post", "/api/v1/pay/withdrawal/", body,true);
     }
 
     @Click(R.id.withdrawButton)

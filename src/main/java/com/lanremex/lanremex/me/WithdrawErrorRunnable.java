@@ -11,9 +11,9 @@ class WithdrawErrorRunnable implements Runnable {
     final JSONObject errorObject;
     final WithdrawActivity withdrawActivity;
 
-    WithdrawErrorRunnable(WithdrawActivity withdrawActivity, JSONObject jSONObject) {
+    WithdrawErrorRunnable(WithdrawActivity withdrawActivity, JSONObject error) {
         this.withdrawActivity = withdrawActivity;
-        errorObject = jSONObject;
+        errorObject = error;
     }
 
     @Override
