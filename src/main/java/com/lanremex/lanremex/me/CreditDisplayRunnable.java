@@ -1,19 +1,18 @@
 package com.lanremex.lanremex.me;
 
 /**
- * The callback's activity must be a WalletActivity, or the cast throws ClassCastException. Credit
- * shows "--" when not saved.
+ * Credit shows "--" when not saved.
  */
 class CreditDisplayRunnable implements Runnable {
-    final ProfileFetchCallback holder;
+    final ProfileFetchCallback callback;
 
-    CreditDisplayRunnable(ProfileFetchCallback data) {
-        holder = data;
+    CreditDisplayRunnable(ProfileFetchCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void run() {
-        ((WalletActivity) holder.activity).currency = holder.activity.getPrefStringOr("currency", null);
-        holder.activity.balanceText.setText(holder.activity.getLoginPrefs().getString("credit", "--"));
+        callback.activity.currency = callback.activity.getPrefStringOr("currency", null);
+        callback.activity.balanceText.setText(callback.activity.getLoginPrefs().getString("credit", "--"));
     }
 }

@@ -20,7 +20,7 @@ public final class MeFragmentBinder extends MeFragment implements HasViews, OnVi
     private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     private void injectViews(Bundle bundle) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class MeFragmentBinder extends MeFragment implements HasViews, OnVi
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.viewInjector.notifyViewChanged((HasViews) this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override

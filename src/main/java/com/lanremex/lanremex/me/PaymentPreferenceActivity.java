@@ -67,7 +67,7 @@ public class PaymentPreferenceActivity extends ApiActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // a currency is already chosen, nothing to select here
-        String userCurrency = getPrefStringOr("currency", (String) null);
+        String userCurrency = getPrefStringOr("currency", null);
         // An empty string or the literal "null" counts as no stored currency, so the picker stays
         // open.
         if (userCurrency != null && !"".equals(userCurrency) && !"null".equals(userCurrency)) {

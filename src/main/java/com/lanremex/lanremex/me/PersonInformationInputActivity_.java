@@ -85,11 +85,10 @@ public final class PersonInformationInputActivity_
     @Override
     public void onViewChanged(HasViews finder) {
         // The cast fails if editText is not an EditText. A missing id leaves inputField null.
-        View view = finder.findViewById(R.id.editText);
-        inputField = (EditText)view;
-        View view2 = finder.findViewById(R.id.finish);
-        if (view2 != null) {
-            view2.setOnClickListener(new PersonInformationInputClick(this));
+        inputField = (EditText)finder.findViewById(R.id.editText);
+        View finish = finder.findViewById(R.id.finish);
+        if (finish != null) {
+            finish.setOnClickListener(new PersonInformationInputClick(this));
         }
         // This runs after inputField is bound, and again on every setContentView call.
         loadField();

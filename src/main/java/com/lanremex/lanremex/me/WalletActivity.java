@@ -80,7 +80,7 @@ public class WalletActivity extends ApiActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This is null when no currency was ever stored.
-        currency = this.getPrefStringOr("currency", (String) null);
+        currency = getPrefStringOr("currency", null);
     }
 
 
