@@ -103,7 +103,7 @@ public class PersonalInformationActivity extends ApiActivity {
                             .start(this);
                 }
                 break;
-            case 203: // cropped image, upload it
+            case CropImage.REQUEST_CODE: // cropped image, upload it
                 CropImage.ActivityResult cropResult = CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK) {
                     Uri resultUri = cropResult.getUri();

@@ -42,11 +42,11 @@ public class VersionActivity extends BaseActivity {
     public void openHomepage() {
         // Each link opens with the VIEW action. startActivity throws ActivityNotFoundException
         // when no app can handle the URL.
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.vendor-site.example")));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.vendor-site.example")));
     }
 
     @Click(R.id.termsItem)
     public void openTerms() {
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.vendor-site.example/blog/tos/")));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.vendor-site.example/blog/tos/")));
     }
 }
