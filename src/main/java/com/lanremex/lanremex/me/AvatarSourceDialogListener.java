@@ -26,14 +26,14 @@ class AvatarSourceDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The directory is set and created on every choice, cancel included, before branching.
         owner.avatarDir = new File(Environment.getExternalStorageDirectory() + "/LanreMex/avatar");
-        boolean createAvatarResult = true;
+        boolean avatarDirReady = true;
         if (!owner.avatarDir.exists()) {
-            createAvatarResult = owner.avatarDir.mkdirs();
+            avatarDirReady = owner.avatarDir.mkdirs();
         }
         if (which == 0) {
-            int request =
+            int cameraPermission =
                     ActivityCompat.checkSelfPermission(owner, Manifest.permission.CAMERA);
-            if (request != PackageManager.PERMISSION_GRANTED) {
+            if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
                 // Code 2 brings the grant back to onRequestPermissionsResult, which then starts
                 // the camera itself.
                 ActivityCompat.requestPermissions(owner, new String[]{Manifest.permission.CAMERA},
@@ -41,7 +41,7 @@ class AvatarSourceDialogListener implements DialogInterface.OnClickListener {
             } else {
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // If the directory could not be made, the camera runs without an output file.
-                if (createAvatarResult) {
+                if (avatarDirReady) {
                     cameraIntent.putExtra(
                             MediaStore.EXTRA_OUTPUT,
                             Uri.fromFile(new File(owner.avatarDir, "avatar.jpg")));

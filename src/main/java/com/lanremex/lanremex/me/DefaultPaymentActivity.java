@@ -100,7 +100,7 @@ public class DefaultPaymentActivity extends ApiActivity {
     }
 
     @Override
-    public void onErrorResponse(Response httpResponse) throws IOException {
+    public void onErrorResponse(Response response) throws IOException {
         // The reply is the pay account, not the user, so nothing is saved from it.
         this.goToNextActivity();
     }

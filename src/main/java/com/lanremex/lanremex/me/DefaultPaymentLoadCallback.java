@@ -20,8 +20,8 @@ class DefaultPaymentLoadCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(Response httpResponse) throws IOException {
-        String jsonText = httpResponse.body().string();
+    public void onResponse(Response response) throws IOException {
+        String jsonText = response.body().string();
         try {
             JSONArray jsonArray = new JSONArray(jsonText);
             for (int i = 0; i < jsonArray.length(); i++) {

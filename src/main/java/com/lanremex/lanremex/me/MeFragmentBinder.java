@@ -42,17 +42,17 @@ public final class MeFragmentBinder extends MeFragment implements HasViews, OnVi
         this.usernameText = (TextView) viewFinder.findViewById(R.id.username);
         this.favoriteLayout = (RelativeLayout) viewFinder.findViewById(R.id.favorite);
         this.favoriteDivider = viewFinder.findViewById(R.id.favoriteDivider);
-        View findViewById = viewFinder.findViewById(R.id.setting);
-        if (findViewById != null) {
-            findViewById.setOnClickListener(new MeFragmentSettingListener(this));
+        View view = viewFinder.findViewById(R.id.setting);
+        if (view != null) {
+            view.setOnClickListener(new MeFragmentSettingListener(this));
         }
-        findViewById = viewFinder.findViewById(R.id.meSetting);
-        if (findViewById != null) {
-            findViewById.setOnClickListener(new OpenPersonalInformationClickListener(this));
+        view = viewFinder.findViewById(R.id.meSetting);
+        if (view != null) {
+            view.setOnClickListener(new OpenPersonalInformationClickListener(this));
         }
-        findViewById = viewFinder.findViewById(R.id.account);
-        if (findViewById != null) {
-            findViewById.setOnClickListener(new OpenAccountClickListener(this));
+        view = viewFinder.findViewById(R.id.account);
+        if (view != null) {
+            view.setOnClickListener(new OpenAccountClickListener(this));
         }
         if (this.changeRoleButton != null) {
             this.changeRoleButton.setOnClickListener(new ChangeRoleClickListener(this));
@@ -73,8 +73,8 @@ public final class MeFragmentBinder extends MeFragment implements HasViews, OnVi
     }
 
     @Override
-    public View findViewById(int i) {
-        return this.rootView == null ? null : this.rootView.findViewById(i);
+    public View findViewById(int id) {
+        return rootView == null ? null : rootView.findViewById(id);
     }
 
     @Override

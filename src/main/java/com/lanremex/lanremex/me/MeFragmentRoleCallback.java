@@ -17,10 +17,10 @@ class MeFragmentRoleCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(Response httpResponse) {
+    public void onResponse(Response response) {
         String text = null;
         try {
-            text = httpResponse.body().string();
+            text = response.body().string();
             Log.d("MeFragment", "run: " + text);
         } catch (IOException e) {
             Log.e("MeFragment", "run: " + e.getMessage(), e);
