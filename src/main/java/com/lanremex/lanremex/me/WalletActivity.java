@@ -80,7 +80,7 @@ public class WalletActivity extends ApiActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This is null when no currency was ever stored.
-        currency = this.getPrefStringOr("currency", (String) null);
+        currency = getPrefStringOr("currency", null);
     }
 
 
@@ -106,7 +106,7 @@ public class WalletActivity extends ApiActivity {
     }
 
 
-    public void payOrSetPreference() {
+    public void payoutAccountOrSetPreference() {
         if (currency == null || "".equals(currency) || "null".equals(currency)) {
             Log.d("TransactionRecords", "payoutReference:  setting payment preference.");
             startActivityForResult(new Intent(this, PaymentPreferenceActivity_.class), 0);
