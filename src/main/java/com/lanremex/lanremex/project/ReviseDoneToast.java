@@ -5,14 +5,14 @@ import android.widget.Toast;
 import com.lanremex.lanremex.R;
 
 /**
- * Shows the done toast for an ApproveActivity and is meant to run on the UI thread.
+ * Shows the done toast for ReviseActivity and is posted through runOnUiThread.
  */
-class ReviseDoneToast implements Runnable {
+class ReviseDoneToast2 implements Runnable {
 
-	final ApproveActivity activity;
+	final ReviseActivity activity;
 
-	ReviseDoneToast(ApproveActivity approveActivity) {
-		activity = approveActivity;
+	ReviseDoneToast2(ReviseActivity reviseActivity) {
+		activity = reviseActivity;
 	}
 
 	@Override
