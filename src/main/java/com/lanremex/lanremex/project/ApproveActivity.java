@@ -144,14 +144,14 @@ public class ApproveActivity extends ApiActivity {
     }
 
     /**
-     * Logs the body, shows ReviseDoneToast and opens the main screen with the order footer tab
+     * Logs the body, shows ApproveDoneToast and opens the main screen with the order footer tab
      * preselected via "default".
      */
     @Override
     public void onErrorResponse(Response response) {
         JSONObject responseJson = parseResponseJson(response);
         Log.d("ApproveActivity", "extraResponseHandler: " + responseJson);
-        runOnUiThread(new ReviseDoneToast(this));
+        runOnUiThread(new ApproveDoneToast(this));
         Intent intent = new Intent(this, MainActivity_.class);
         intent.putExtra("default", R.id.orderFooterButton);
         startActivity(intent);

@@ -7,11 +7,11 @@ import com.lanremex.lanremex.R;
 /**
  * Shows the done toast for an ApproveActivity and is meant to run on the UI thread.
  */
-class ReviseDoneToast implements Runnable {
+class ApproveDoneToast implements Runnable {
 
 	final ApproveActivity activity;
 
-	ReviseDoneToast(ApproveActivity approveActivity) {
+	ApproveDoneToast(ApproveActivity approveActivity) {
 		activity = approveActivity;
 	}
 

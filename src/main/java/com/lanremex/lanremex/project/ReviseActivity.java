@@ -43,7 +43,7 @@ public class ReviseActivity extends ApiActivity {
 	@Override
 	public void onErrorResponse(Response response) {
 		Log.d("ReviseActivity", "extraResponseHandler: "+ this.parseResponseJson(response));
-		runOnUiThread(new ReviseDoneToast2(this));
+		runOnUiThread(new ReviseDoneToast(this));
 		Intent i = new Intent(ReviseActivity.this, MainActivity_.class);
 		i.putExtra("default", R.id.orderFooterButton);
 		startActivity(i);

@@ -7,11 +7,11 @@ import com.lanremex.lanremex.R;
 /**
  * Shows the done toast for ReviseActivity and is posted through runOnUiThread.
  */
-class ReviseDoneToast2 implements Runnable {
+class ReviseDoneToast implements Runnable {
 
 	final ReviseActivity activity;
 
-	ReviseDoneToast2(ReviseActivity reviseActivity) {
+	ReviseDoneToast(ReviseActivity reviseActivity) {
 		activity = reviseActivity;
 	}
 

@@ -22,7 +22,7 @@ class SubmitSuccessRunnable implements Runnable
     {
         Toast.makeText( callback.clickListener.activity, R.string.submit_translation_success, Toast.LENGTH_SHORT ).show();
         // GONE also removes the button's layout space, not just its image.
-        callback.clickListener.activity.translateButton.setVisibility( View.GONE );
-        callback.clickListener.activity.dstText.setOnClickListener( null );
+        callback.clickListener.activity.submitTranslationButton.setVisibility( View.GONE );
+        callback.clickListener.activity.targetTextView.setOnClickListener( null );
     }
 }

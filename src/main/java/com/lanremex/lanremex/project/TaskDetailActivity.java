@@ -32,41 +32,41 @@ public class TaskDetailActivity extends ApiActivity {
 
 	public String taskId;
 
-    RelativeLayout headerLayout;
+    RelativeLayout fieldLayout;
     TextView nameText;
     TextView deadlineText;
     ImageView typeImage;
     TextView summaryText;
-    TextView fileNameText;
+    TextView textToBeTranslatedTitle;
     TextView wordCountText;
-    TextView segmentHintText;
+    TextView pictureToBeTranslatedTitle;
     TextView descriptionText;
-    TextView fileHintText;
-    TextView segmentsHintText;
+    TextView textSourceTitle;
+    TextView pictureSourceTitle;
     TextView subjectText;
     TextView rateText;
     TextView amountText;
     TextView qualityText;
     TextView srcLangText;
     TextView destLangText;
-    TextView dstText;
+    TextView targetTextView;
     TextView translatorText;
     ImageView previewImage;
-    TextView noteText;
-    Button approveButton;
-    Button rejectButton;
-    Button translateButton;
-    RelativeLayout computerBlock;
-    RelativeLayout phoneBlock;
+    TextView srcTextView;
+    Button acceptButton;
+    Button deleteButton;
+    Button submitTranslationButton;
+    RelativeLayout priceLayout;
+    RelativeLayout wordsLayout;
     LinearLayout statusBanner;
     View footerView;
-    LinearLayout actionBar;
-    LinearLayout phoneInfoLayout;
-    LinearLayout computerInfoLayout;
-    LinearLayout phoneLayout;
-    LinearLayout computerLayout;
-    View textSection;
-    View mediaSection;
+    LinearLayout targetTextLayout;
+    LinearLayout descriptionLayout;
+    LinearLayout segmentListParentLayout;
+    LinearLayout textLayout;
+    LinearLayout pictureLayout;
+    View priceDivider;
+    View wordsDivider;
 
 	private int taskType;
 
@@ -74,7 +74,7 @@ public class TaskDetailActivity extends ApiActivity {
 	String segmentId;
 
     String srcText = "";
-    String dstText2 = "";
+    String dstText = "";
 	public String description;
 
 	public void startRevise() {
@@ -90,11 +90,11 @@ public class TaskDetailActivity extends ApiActivity {
 	public void updateActionButtons() {
 		populateViews();
 		if (taskType == 3) {
-			approveButton.setVisibility(View.VISIBLE);
+			acceptButton.setVisibility(View.VISIBLE);
 		} else if (taskType == 0) {
-			rejectButton.setVisibility(View.VISIBLE);
+			deleteButton.setVisibility(View.VISIBLE);
 		} else if ( taskType == 4 && "200".equals(getStringValue( taskJson, "status")) ) {
-			translateButton.setVisibility(View.VISIBLE);
+			submitTranslationButton.setVisibility(View.VISIBLE);
 		} else {
 			footerView.setVisibility(View.GONE);
 		}
@@ -138,8 +138,8 @@ public class TaskDetailActivity extends ApiActivity {
 		// Request code 0 matches openTranslate. The returned "dst" text is kept so the next
 		// translate call starts from it.
 		if (0 == requestCode && Activity.RESULT_OK == resultCode) {
-            dstText2 = data.getStringExtra("dst");
-			dstText.setText(dstText2);
+            dstText = data.getStringExtra("dst");
+			targetTextView.setText(dstText);
 		}
 	}
 
@@ -175,27 +175,27 @@ public class TaskDetailActivity extends ApiActivity {
         // use the computer layout with word count, rate and summary.
         if (comeFrom == 100) {
 			typeImage.setImageResource(R.drawable.icon_phone);
-			hideViews(phoneBlock, mediaSection, computerBlock, textSection, phoneInfoLayout, computerInfoLayout);
+			hideViews(wordsLayout, wordsDivider, priceLayout, priceDivider, descriptionLayout, segmentListParentLayout);
 			String previewUrl = buildUrl("/api/v1/media/", new String[]{
 					getStringValue(taskJson, "file")});
 
             int isImage = getIntValue(taskJson, "file_type");
-            // A file_type of 400 loads the file into previewImage and hides phoneLayout. Other
-            // types hide computerLayout instead.
+            // A file_type of 400 loads the file into previewImage and hides textLayout. Other
+            // types hide pictureLayout instead.
             if (isImage == 400) {
                 // Both sides are always evaluated here. Only tabs 0 and 3 keep the segment hint.
                 if (taskType != 0 & taskType != 3) {
-					hideViews(segmentHintText);
-					segmentsHintText.setVisibility(View.VISIBLE);
+					hideViews(pictureToBeTranslatedTitle);
+					pictureSourceTitle.setVisibility(View.VISIBLE);
 				}
-				hideViews(phoneLayout);
+				hideViews(textLayout);
                 String imageUrl = "https://www.media-host.example"+ previewUrl;
                 ImageLoader.getInstance().displayImage(imageUrl, previewImage, DisplayOptions.displayOptions);
             } else {
-				hideViews(computerLayout);
+				hideViews(pictureLayout);
 				if (taskType != 0 & taskType != 3) {
-					hideViews(fileNameText);
-					fileHintText.setVisibility(View.VISIBLE);
+					hideViews(textToBeTranslatedTitle);
+					textSourceTitle.setVisibility(View.VISIBLE);
 				}
             }
 			// Segments are requested for every come_from 100 task, whatever its type.
@@ -206,19 +206,19 @@ public class TaskDetailActivity extends ApiActivity {
 					url,
 					new TaskSegmentsHandler(this) );
 
-			// The action bar shows on tabs other than 0 and 3, except when the status is "200" and
-			// the account is type 100.
+			// The target text layout shows on tabs other than 0 and 3, except when the status is
+			// "200" and the account is type 100.
 			if (  taskType != 0 && taskType != 3 ) {
 				if ("200".equals(getStringValue(taskJson, "status"))
                         && isAccountType100() ) {
 				} else {
-					actionBar.setVisibility(View.VISIBLE);
+					targetTextLayout.setVisibility(View.VISIBLE);
 				}
 			}
 		} else {
-			hideViews(computerLayout, phoneLayout);
+			hideViews(pictureLayout, textLayout);
 			if (taskType == 3) {
-				hideViews(computerInfoLayout);
+				hideViews(segmentListParentLayout);
 			}
 			typeImage.setImageResource(R.drawable.icon_computer);
 
@@ -303,7 +303,7 @@ public class TaskDetailActivity extends ApiActivity {
 		// The result returns with request code 0.
 		if (taskType == 4 && "200".equals(getStringValue(taskJson, "status"))) {
 			Intent translateIntent = new Intent(this, TranslateActivity_.class);
-			translateIntent.putExtra("dst", dstText2);
+			translateIntent.putExtra("dst", dstText);
             translateIntent.putExtra("fileType", getIntValue(taskJson, "file_type"));
 			translateIntent.putExtra("taskId", taskId);
 			// segmentId is null and srcText is empty unless they have been assigned before this

@@ -76,45 +76,45 @@ public final class TaskDetailActivity_
     {
         typeImage = (ImageView)hasViews.findViewById(com.lanremex.lanremex.R.id.fromImage);
         statusBanner = (LinearLayout)hasViews.findViewById(com.lanremex.lanremex.R.id.checkLayout);
-        segmentHintText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.pictureTobeTranslated);
+        pictureToBeTranslatedTitle = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.pictureTobeTranslated);
         descriptionText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.projectDescriptionText);
-        computerLayout = (LinearLayout)hasViews.findViewById(com.lanremex.lanremex.R.id.pictureLayout);
-        computerBlock = (RelativeLayout)hasViews.findViewById(com.lanremex.lanremex.R.id.priceLayout);
-        fileNameText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.textTobeTranslated);
-        actionBar = (LinearLayout)hasViews.findViewById(com.lanremex.lanremex.R.id.targetTextLayout);
+        pictureLayout = (LinearLayout)hasViews.findViewById(com.lanremex.lanremex.R.id.pictureLayout);
+        priceLayout = (RelativeLayout)hasViews.findViewById(com.lanremex.lanremex.R.id.priceLayout);
+        textToBeTranslatedTitle = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.textTobeTranslated);
+        targetTextLayout = (LinearLayout)hasViews.findViewById(com.lanremex.lanremex.R.id.targetTextLayout);
         qualityText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.qualityLevelText);
-        phoneInfoLayout = (LinearLayout)hasViews.findViewById(com.lanremex.lanremex.R.id.projectDescriptionLayout);
-        translateButton = (Button)hasViews.findViewById(com.lanremex.lanremex.R.id.submitTranslation);
-        noteText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.srcText);
+        descriptionLayout = (LinearLayout)hasViews.findViewById(com.lanremex.lanremex.R.id.projectDescriptionLayout);
+        submitTranslationButton = (Button)hasViews.findViewById(com.lanremex.lanremex.R.id.submitTranslation);
+        srcTextView = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.srcText);
         deadlineText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.deadlineText);
         srcLangText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.srcLanguage);
-        segmentsHintText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.pictureSourceTextTitle);
+        pictureSourceTitle = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.pictureSourceTextTitle);
         destLangText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.dstLanguage);
         // priceDivider, detailButtonLayout and wordsDivider are kept as plain View with no cast,
         // so any view type with those ids is accepted.
-        textSection = hasViews.findViewById(com.lanremex.lanremex.R.id.priceDivider);
+        priceDivider = hasViews.findViewById(com.lanremex.lanremex.R.id.priceDivider);
         rateText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.priceText);
-        dstText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.targetText);
-        phoneBlock = (RelativeLayout)hasViews.findViewById(com.lanremex.lanremex.R.id.wordsLayout);
-        approveButton = (Button)hasViews.findViewById(com.lanremex.lanremex.R.id.accept);
+        targetTextView = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.targetText);
+        wordsLayout = (RelativeLayout)hasViews.findViewById(com.lanremex.lanremex.R.id.wordsLayout);
+        acceptButton = (Button)hasViews.findViewById(com.lanremex.lanremex.R.id.accept);
         summaryText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.abstractText);
-        rejectButton = (Button)hasViews.findViewById(com.lanremex.lanremex.R.id.delete);
-        fileHintText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.textSourceTextTitle);
-        computerInfoLayout = (LinearLayout)hasViews.findViewById(com.lanremex.lanremex.R.id.segmentListParentLayout);
-        headerLayout = (RelativeLayout)hasViews.findViewById(com.lanremex.lanremex.R.id.fieldLayout);
+        deleteButton = (Button)hasViews.findViewById(com.lanremex.lanremex.R.id.delete);
+        textSourceTitle = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.textSourceTextTitle);
+        segmentListParentLayout = (LinearLayout)hasViews.findViewById(com.lanremex.lanremex.R.id.segmentListParentLayout);
+        fieldLayout = (RelativeLayout)hasViews.findViewById(com.lanremex.lanremex.R.id.fieldLayout);
         wordCountText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.wordsText);
         nameText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.taskName);
         footerView = hasViews.findViewById(com.lanremex.lanremex.R.id.detailButtonLayout);
         translatorText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.user);
         amountText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.totalText);
-        mediaSection = hasViews.findViewById(com.lanremex.lanremex.R.id.wordsDivider);
-        phoneLayout = (LinearLayout)hasViews.findViewById(com.lanremex.lanremex.R.id.textLayout);
+        wordsDivider = hasViews.findViewById(com.lanremex.lanremex.R.id.wordsDivider);
+        textLayout = (LinearLayout)hasViews.findViewById(com.lanremex.lanremex.R.id.textLayout);
         subjectText = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.fieldText);
         previewImage = (ImageView)hasViews.findViewById(com.lanremex.lanremex.R.id.pic);
         // Listeners are attached only after all fields are bound, and only to views that were
         // found.
-        if(translateButton != null)
-            translateButton.setOnClickListener(new ConfirmSubmitClickListener(this));
+        if(submitTranslationButton != null)
+            submitTranslationButton.setOnClickListener(new ConfirmSubmitClickListener(this));
         // approve, segmentListLayout, reject and revise are looked up only to attach listeners.
         // The same local variable is reused for each.
         View view = hasViews.findViewById(com.lanremex.lanremex.R.id.approve);
@@ -124,18 +124,18 @@ public final class TaskDetailActivity_
         if(view != null)
             view.setOnClickListener(new OpenSegmentsClickListener(this));
         // targetText is both a bound field and a click target.
-        if(dstText != null)
-            dstText.setOnClickListener(new OpenTranslateClickListener(this));
+        if(targetTextView != null)
+            targetTextView.setOnClickListener(new OpenTranslateClickListener(this));
         view = hasViews.findViewById(com.lanremex.lanremex.R.id.reject);
         if(view != null)
             view.setOnClickListener(new OpenRejectClickListener(this));
         view = hasViews.findViewById(com.lanremex.lanremex.R.id.revise);
         if(view != null)
             view.setOnClickListener(new StartReviseClickListener(this));
-        if(rejectButton != null)
-            rejectButton.setOnClickListener(new ConfirmDeleteClickListener(this));
-        if(approveButton != null)
-            approveButton.setOnClickListener(new AcceptTaskClickListener(this));
+        if(deleteButton != null)
+            deleteButton.setOnClickListener(new ConfirmDeleteClickListener(this));
+        if(acceptButton != null)
+            acceptButton.setOnClickListener(new AcceptTaskClickListener(this));
         // Runs last, so it sees every field bound above. Any id missing from the layout leaves its
         // field null.
         updateActionButtons();

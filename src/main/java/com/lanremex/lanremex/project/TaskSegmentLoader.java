@@ -28,12 +28,12 @@ class TaskSegmentLoader implements Runnable
             JSONObject segment = (JSONObject) segments.get( 0 );
             owner.activity.segmentId = owner.activity.getStringValue( segment, "id" );
             owner.activity.srcText = owner.activity.getStringValue( segment, "src_text" );
-            owner.activity.noteText.setText( owner.activity.srcText );
+            owner.activity.srcTextView.setText( owner.activity.srcText );
 
             // The destination is read only after the source fields are set, so a missing
             // "dest_text" still leaves the source shown.
-            owner.activity.dstText2 = owner.activity.getStringValue( segment, "dest_text" );
-            owner.activity.dstText.setText( owner.activity.dstText2 );
+            owner.activity.dstText = owner.activity.getStringValue( segment, "dest_text" );
+            owner.activity.targetTextView.setText( owner.activity.dstText );
         }
         catch( JSONException ex ) {
             Log.e( "TaskDetailActivity", "run: " + ex.getMessage(), ex );
