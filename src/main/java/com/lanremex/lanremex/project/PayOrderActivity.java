@@ -29,10 +29,10 @@ public class PayOrderActivity extends ApiActivity {
     TextView dueView;
     TextView projectNameView;
 
-    LinearLayout payLayout;
-    LinearLayout balanceLayout;
+    LinearLayout paypalLayout;
+    LinearLayout alipayLayout;
 
-    Button payButton;
+    Button confirmButton;
 
     private String orderSn;
     private String projectName;
@@ -95,14 +95,14 @@ public class PayOrderActivity extends ApiActivity {
         super.onCreate(bundle);
     }
 
-    public void loadTaskId() {
+    public void close() {
         super.finish();
     }
 
     /**
      * Fills the views from the intent extras and chooses which payment controls stay visible.
      */
-    public void setRatingBad() {
+    public void loadOrder() {
         Intent intent = getIntent();
         amountView.setText(intent.getStringExtra("amount"));
         creditView.setText(intent.getStringExtra("credit"));
@@ -112,32 +112,32 @@ public class PayOrderActivity extends ApiActivity {
         projectNameView.setText(projectName);
         orderSn = intent.getStringExtra("sn");
         boolean isEnough = intent.getBooleanExtra("isEnough", false);
-        // When the balance is enough, both the balance and pay layouts are hidden. Otherwise
-        // currency "0" hides the balance layout and pay button, "100" hides the pay layout and pay
-        // button, and any other value hides nothing.
+        // When the balance is enough, both the Alipay and PayPal layouts are hidden. Otherwise
+        // currency "0" hides the Alipay layout and confirm button, "100" hides the PayPal layout and
+        // confirm button, and any other value hides nothing.
         if (isEnough) {
-            hideViews(balanceLayout, payLayout);
+            hideViews(alipayLayout, paypalLayout);
         } else {
             String currency = getPrefString("currency");
             if ("0".equals(currency)) {
-                hideViews(balanceLayout, payButton);
+                hideViews(alipayLayout, confirmButton);
             } else if ("100".equals(currency)) {
-                hideViews(payLayout, payButton);
+                hideViews(paypalLayout, confirmButton);
             }
         }
     }
 
-    public void setRatingNotGood() {
+    public void confirmOrder() {
         // POSTs to the order's confirm path, built from "/api/v1/order/", the sn and "confirm".
         sendRequest("post", buildUrl("/api/v1/order/", orderSn, "confirm"));
     }
 
-    public void setRatingWell() {
+    public void openPayActivity() {
         Intent intent = new Intent(this, PayActivity.class);
         intent.putExtra("sn", orderSn);
         intent.putExtra("projectName", projectName);
         // Strips the currency sign, e.g. "$12.50" becomes "12.50". dueAmount is only set by
-        // setRatingBad.
+        // loadOrder.
         intent.putExtra("amount", dueAmount.replace("$", "").replace("￥", ""));
         intent.putExtra("action", 2);
         // The result comes back in onActivityResult.

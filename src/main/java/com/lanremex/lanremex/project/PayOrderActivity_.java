@@ -70,26 +70,26 @@ public final class PayOrderActivity_
     @Override
     public void onViewChanged(HasViews hasViews)
     {
-        balanceLayout = (LinearLayout)hasViews.findViewById(R.id.alipay);
+        alipayLayout = (LinearLayout)hasViews.findViewById(R.id.alipay);
         creditView = (TextView)hasViews.findViewById(R.id.credit);
-        payLayout = (LinearLayout)hasViews.findViewById(R.id.paypal);
+        paypalLayout = (LinearLayout)hasViews.findViewById(R.id.paypal);
         amountView = (TextView)hasViews.findViewById(R.id.total);
         dueView = (TextView)hasViews.findViewById(R.id.due);
         projectNameView = (TextView)hasViews.findViewById(R.id.projectName);
-        payButton = (Button)hasViews.findViewById(R.id.confirm);
+        confirmButton = (Button)hasViews.findViewById(R.id.confirm);
         // confirmButton, alipayLayout and paypalLayout are kept in fields and also get listeners.
         // Each listener is attached only when its view was found.
-        if(payButton != null)
-            payButton.setOnClickListener(new PayOrderConfirmListener(this));
-        if(balanceLayout != null)
-            balanceLayout.setOnClickListener(new PayOrderPayListener(this));
-        if(payLayout != null)
-            payLayout.setOnClickListener(new PayOrderSecondaryPayListener(this));
+        if(confirmButton != null)
+            confirmButton.setOnClickListener(new PayOrderConfirmListener(this));
+        if(alipayLayout != null)
+            alipayLayout.setOnClickListener(new PayOrderPayListener(this));
+        if(paypalLayout != null)
+            paypalLayout.setOnClickListener(new PayOrderSecondaryPayListener(this));
         View view = hasViews.findViewById(R.id.cancel);
         if(view != null)
             view.setOnClickListener(new PayOrderCloseListener(this));
         // Runs after all fields and listeners are set.
-        setRatingBad();
+        loadOrder();
     }
 
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();

@@ -14,6 +14,6 @@ class PayOrderCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.loadTaskId();
+        activity.close();
     }
 }

@@ -14,6 +14,6 @@ class PayOrderConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.setRatingNotGood();
+        activity.confirmOrder();
     }
 }

@@ -14,6 +14,6 @@ class PayOrderPayListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.setRatingWell();
+        activity.openPayActivity();
     }
 }

@@ -14,6 +14,6 @@ class PayOrderSecondaryPayListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.setRatingWell();
+        activity.openPayActivity();
     }
 }
