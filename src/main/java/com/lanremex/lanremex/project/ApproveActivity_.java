@@ -32,8 +32,8 @@ public final class ApproveActivity_
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Set after super.onCreate, so injector.a receives this only once the superclass setup has
-        // finished.
+        // Set after super.onCreate, so injector.notifyViewChanged receives this only once the
+        // superclass setup has finished.
         setContentView(R.layout.activity_approve);
     }
 

@@ -68,11 +68,12 @@ public final class CreateProjectViewFragment extends CreateProjectFragment imple
     @Override
     public void onCreate( android.os.Bundle bundle )
     {
-        // The previous value is restored after super.d, so the swap lasts only for this call.
-        OnViewChangedNotifier viewhelperprevious = OnViewChangedNotifier.replaceNotifier( viewHelper );
+        // The previous value is restored after super.onCreate, so the swap lasts only for this
+        // call.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier( viewHelper );
         registerViewHelper( bundle );
         super.onCreate( bundle );
-        OnViewChangedNotifier.replaceNotifier( viewhelperprevious );
+        OnViewChangedNotifier.replaceNotifier( previousNotifier );
     }
 
     @Override

@@ -35,8 +35,8 @@ public final class InputOrderInformationActivity_
     }
 
     /**
-     * Each setContentView overload passes this to injector.a after the content is in place,
-     * whichever overload a caller uses.
+     * Each setContentView overload passes this to injector.notifyViewChanged after the content is
+     * in place, whichever overload a caller uses.
      */
     public void setContentView(int i)
     {
@@ -74,7 +74,7 @@ public final class InputOrderInformationActivity_
     {
         sourceLanguageView = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.srcName);
         descriptionInput = (EditText)hasViews.findViewById(com.lanremex.lanremex.R.id.description);
-        // The textLayout2 and imageLayout2 fields hold the views with ids textLayout and
+        // The textLayout and imageLayout fields hold the views with ids textLayout and
         // imageLayout.
         textLayout = (LinearLayout)hasViews.findViewById(com.lanremex.lanremex.R.id.textLayout);
         targetLanguageView = (TextView)hasViews.findViewById(com.lanremex.lanremex.R.id.dstName);

@@ -35,12 +35,12 @@ public class OrderFragmentPagerAdapter extends FragmentPagerAdapter {
      * Passes the position (0, 1 or 2) as "type" and records the fragment before returning it.
      */
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", i);
+        bundle.putInt("type", position);
         ProjectListFragment fragment = new ProjectListFragment();
         fragment.setArguments(bundle);
-        fragments.put(i, fragment);
+        fragments.put(position, fragment);
         return fragment;
     }
 

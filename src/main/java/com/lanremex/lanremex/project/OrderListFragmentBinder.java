@@ -44,25 +44,25 @@ public final class OrderListFragmentBinder extends OrderListFragment implements 
         if (this.pendingTitle != null) {
             this.pendingTitle.setOnClickListener(new PendingTitleClickListener(this));
         }
-        View view2 = finder.findViewById(R.id.inProgressTitle);
-        if (view2 != null) {
-            view2.setOnClickListener(new InProgressTitleClickListener(this));
+        View inProgressTitle = finder.findViewById(R.id.inProgressTitle);
+        if (inProgressTitle != null) {
+            inProgressTitle.setOnClickListener(new InProgressTitleClickListener(this));
         }
-        View view3 = finder.findViewById(R.id.completedTitle);
-        if (view3 != null) {
-            view3.setOnClickListener(new CompletedTitleClickListener(this));
+        View completedTitle = finder.findViewById(R.id.completedTitle);
+        if (completedTitle != null) {
+            completedTitle.setOnClickListener(new CompletedTitleClickListener(this));
         }
         this.setupViewPager();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The value returned by this swap is handed back only after injection and super.d, so the
-        // swap lasts only for this call.
-        org.androidannotations.api.view.OnViewChangedNotifier old = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.injector);
+        // The value returned by this swap is handed back only after injection and super.onCreate,
+        // so the swap lasts only for this call.
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector);
         this.injectFragment(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(old);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

@@ -15,18 +15,18 @@ class OrderPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        Log.d("OrderListFragment", "onPageSelected: " + i);
+    public void onPageSelected(int position) {
+        Log.d("OrderListFragment", "onPageSelected: " + position);
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
-        Log.d("OrderListFragment", "onPageScrolled: " + i);
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        Log.d("OrderListFragment", "onPageScrolled: " + position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
-        Log.d("OrderListFragment", "onPageScrollStateChanged: " + i);
+    public void onPageScrollStateChanged(int state) {
+        Log.d("OrderListFragment", "onPageScrollStateChanged: " + state);
     }
 
 }

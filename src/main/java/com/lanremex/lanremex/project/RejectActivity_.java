@@ -26,7 +26,7 @@ public final class RejectActivity_
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Set after super.onCreate. A setContentView call made inside super.onCreate would also
-        // reach the overrides, so injector.a would then run for both.
+        // reach the overrides, so injector.notifyViewChanged would then run for both.
         setContentView(R.layout.activity_reject);
     }
 

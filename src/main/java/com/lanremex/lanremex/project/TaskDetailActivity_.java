@@ -35,8 +35,8 @@ public final class TaskDetailActivity_
     }
 
     /**
-     * Every overload passes this to injector.a after the content is set, so binding follows any
-     * way of setting the layout.
+     * Every overload passes this to injector.notifyViewChanged after the content is set, so binding
+     * follows any way of setting the layout.
      */
     public void setContentView(int i)
     {

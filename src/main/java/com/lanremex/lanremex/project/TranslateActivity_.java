@@ -68,7 +68,7 @@ public final class TranslateActivity_
     public void onViewChanged(HasViews hasViews)
     {
         mediaView = (ImageView)hasViews.findViewById(R.id.pic);
-        // Here id src is a TextView and id dst an EditText. srcScrollView comes from id srcParent.
+        // Here id src is a TextView and id dst an EditText. scrollView comes from id srcParent.
         sourceText = (TextView)hasViews.findViewById(R.id.src);
         scrollView = (ScrollView)hasViews.findViewById(R.id.srcParent);
         destEdit = (EditText)hasViews.findViewById(R.id.dst);
