@@ -77,10 +77,10 @@ OrderListAdapter(ProjectItemFragment fragment, JSONArray orderArray){
 
             holder = new ProjectItemViewHolder();
             holder.titleView = (TextView) convertView.findViewById(R.id.projectName);
-            holder.valueView = (TextView) convertView.findViewById(R.id.time);
-            holder.subtitleView = (TextView) convertView.findViewById(R.id.timeTitle);
+            holder.timeView = (TextView) convertView.findViewById(R.id.time);
+            holder.timeTitleView = (TextView) convertView.findViewById(R.id.timeTitle);
             holder.iconView = (ImageView) convertView.findViewById(R.id.image);
-            holder.containerView = (LinearLayout) convertView.findViewById(R.id.taskWrapper);
+            holder.taskWrapper = (LinearLayout) convertView.findViewById(R.id.taskWrapper);
 
             convertView.setTag(holder);
         } else {
@@ -94,17 +94,17 @@ OrderListAdapter(ProjectItemFragment fragment, JSONArray orderArray){
         // Tab 0 shows the creation time, tabs 1, 3 and 4 show the deadline, and tabs 2 and 5 hide
         // the time row.
         if (owner.tabType == 0) {
-            holder.subtitleView.setText(R.string.create_time);
+            holder.timeTitleView.setText(R.string.create_time);
             // Stored times are in seconds, so they are scaled to milliseconds. For example,
             // 1500000000 becomes 1500000000000.
-            holder.valueView.setText(ProjectItemFragment.activity.formatDate(ProjectItemFragment.activity.getLongValue(entry, "create_time") * 1000L, "yyyy-MM-dd HH:mm"));
+            holder.timeView.setText(ProjectItemFragment.activity.formatDate(ProjectItemFragment.activity.getLongValue(entry, "create_time") * 1000L, "yyyy-MM-dd HH:mm"));
         } else if (owner.tabType == 1 || owner.tabType == 3 || owner.tabType == 4) {
-            holder.subtitleView.setText(R.string.deadline);
-            holder.subtitleView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(ProjectItemFragment.activity, R.drawable.icon_deadline), null, null, null);
-            holder.valueView.setText(ProjectItemFragment.activity.formatDate(ProjectItemFragment.activity.getLongValue(entry, "deadline") * 1000L, "yyyy-MM-dd HH:mm"));
+            holder.timeTitleView.setText(R.string.deadline);
+            holder.timeTitleView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(ProjectItemFragment.activity, R.drawable.icon_deadline), null, null, null);
+            holder.timeView.setText(ProjectItemFragment.activity.formatDate(ProjectItemFragment.activity.getLongValue(entry, "deadline") * 1000L, "yyyy-MM-dd HH:mm"));
         } else if (owner.tabType == 2 || owner.tabType == 5) {
-            holder.subtitleView.setVisibility(View.GONE);
-            holder.valueView.setVisibility(View.GONE);
+            holder.timeTitleView.setVisibility(View.GONE);
+            holder.timeView.setVisibility(View.GONE);
 
         }
         if (comeFrom == 0) {
@@ -116,9 +116,9 @@ OrderListAdapter(ProjectItemFragment fragment, JSONArray orderArray){
         JSONArray tasks = ProjectItemFragment.activity.getJsonArray(entry, "tasks");
         // A recycled row still holds the previous order's task views, so they are cleared before
         // these are added.
-        holder.containerView.removeAllViews();
+        holder.taskWrapper.removeAllViews();
         for (int i = 0; i < tasks.length(); i++) {
-            View taskView = ProjectItemFragment.activity.getLayoutInflater().inflate(R.layout.task_layout, holder.containerView, false);
+            View taskView = ProjectItemFragment.activity.getLayoutInflater().inflate(R.layout.task_layout, holder.taskWrapper, false);
 
             // Starts as an empty object so the lookups below still run if the element cannot be
             // read.
@@ -178,13 +178,13 @@ OrderListAdapter(ProjectItemFragment fragment, JSONArray orderArray){
             // The finish time shows only on tabs 2 and 5.
             if (owner.tabType == 2 || owner.tabType == 5) {
                 ((TextView) taskView.findViewById(R.id.time)).setText(ProjectItemFragment.activity.formatDate(ProjectItemFragment.activity.getLongValue(taskJson, "finish_time") * 1000L, "yyyy-MM-dd HH:mm"));
-                ((LinearLayout) taskView.findViewById(R.id.timeLayout)).setVisibility(View.VISIBLE);
+                taskView.findViewById(R.id.timeLayout).setVisibility(View.VISIBLE);
             }
 
             // Tabs 1 and 4 use the same progress value for both the bar and the label. For
             // example, 40 becomes "40%".
             if (owner.tabType == 1 || owner.tabType == 4) {
-                ((LinearLayout) taskView.findViewById(R.id.progressLayout)).setVisibility(View.VISIBLE);
+                taskView.findViewById(R.id.progressLayout).setVisibility(View.VISIBLE);
 
                 ((ProgressBar) taskView.findViewById(R.id.progressbar)).setProgress(ProjectItemFragment.activity.getIntValue(taskJson, "progress"));
                 ((TextView) taskView.findViewById(R.id.progressText)).setText(ProjectItemFragment.activity.getIntValue(taskJson, "progress") + "%");
@@ -195,7 +195,7 @@ OrderListAdapter(ProjectItemFragment fragment, JSONArray orderArray){
             // description.
             taskView.setOnClickListener(new TaskClickListener(this, taskId, entry, taskJson));
 
-            holder.containerView.addView(taskView);
+            holder.taskWrapper.addView(taskView);
         }
         return convertView;
     }

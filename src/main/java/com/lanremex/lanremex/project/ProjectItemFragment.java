@@ -97,9 +97,9 @@ public class ProjectItemFragment extends Fragment
     public void handleResponse(JSONObject responseJson) throws JSONException {
         nextUrl = activity.getStringValue(responseJson, "next");
         if (loadingMore) {
-            JSONArray temp = responseJson.getJSONArray("results");
-            for (int i = 0; i < temp.length(); i ++) {
-                results.put(temp.getJSONObject(i));
+            JSONArray nextResults = responseJson.getJSONArray("results");
+            for (int i = 0; i < nextResults.length(); i ++) {
+                results.put(nextResults.getJSONObject(i));
             }
             adapter.notifyDataSetChanged();
         } else {

@@ -9,8 +9,8 @@ import android.widget.TextView;
  */
 class ProjectItemViewHolder {
     TextView titleView;
-    TextView valueView;
-    TextView subtitleView;
+    TextView timeView;
+    TextView timeTitleView;
     ImageView iconView;
-    LinearLayout containerView;
+    LinearLayout taskWrapper;
 }

@@ -12,12 +12,12 @@ import org.json.JSONObject;
 class TaskClickListener implements View.OnClickListener {
 
 	final String taskId;
-	final JSONObject taskObject;
+	final JSONObject order;
 	final JSONObject taskJson;
 	final OrderListAdapter adapter;
 
 	TaskClickListener(OrderListAdapter listAdapter, String id, JSONObject order, JSONObject task) {
-		taskObject = order;
+		this.order = order;
 		taskJson = task;
 		taskId = id;
 		adapter = listAdapter;
@@ -25,11 +25,11 @@ class TaskClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent i = new Intent(ProjectItemFragment.activity, TaskDetailActivity_.class);
-		i.putExtra("id", taskId);
-		i.putExtra("description", ProjectItemFragment.activity.getStringValue(taskObject, "description"));
-		i.putExtra("task", taskJson.toString());
-		i.putExtra("type", this.adapter.owner.tabType);
-		adapter.owner.startActivity(i);
+		Intent intent = new Intent(ProjectItemFragment.activity, TaskDetailActivity_.class);
+		intent.putExtra("id", taskId);
+		intent.putExtra("description", ProjectItemFragment.activity.getStringValue(order, "description"));
+		intent.putExtra("task", taskJson.toString());
+		intent.putExtra("type", adapter.owner.tabType);
+		adapter.owner.startActivity(intent);
 	}
 }
