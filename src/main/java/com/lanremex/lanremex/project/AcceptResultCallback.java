@@ -22,8 +22,8 @@ class AcceptResultCallback implements ResponseCallback
     {
         Log.d("TaskDetailActivity", "run: " + activity.parseResponseJson( response ));
 
-        Intent browserIntent = new Intent( activity, AcceptResultActivity.class );
-        activity.startActivity( browserIntent );
+        Intent intent = new Intent( activity, AcceptResultActivity.class );
+        activity.startActivity( intent );
 
         // Finishing removes this task detail screen from the back stack.
         activity.finish();

@@ -38,9 +38,9 @@ public class RejectActivity extends ApiActivity {
 	public void onErrorResponse(Response response) {
 		Log.d("RejectActivity", "extraResponseHandler: " + this.parseResponseJson(response));
 		runOnUiThread(new RejectDoneToast(this));
-		Intent i = new Intent(RejectActivity.this, MainActivity_.class);
-		i.putExtra("default", R.id.orderFooterButton);
-		startActivity(i);
+		Intent intent = new Intent(this, MainActivity_.class);
+		intent.putExtra("default", R.id.orderFooterButton);
+		startActivity(intent);
 	}
 
 	@Override

@@ -44,9 +44,9 @@ public class ReviseActivity extends ApiActivity {
 	public void onErrorResponse(Response response) {
 		Log.d("ReviseActivity", "extraResponseHandler: "+ this.parseResponseJson(response));
 		runOnUiThread(new ReviseDoneToast(this));
-		Intent i = new Intent(ReviseActivity.this, MainActivity_.class);
-		i.putExtra("default", R.id.orderFooterButton);
-		startActivity(i);
+		Intent intent = new Intent(this, MainActivity_.class);
+		intent.putExtra("default", R.id.orderFooterButton);
+		startActivity(intent);
 	}
 
 	@Override

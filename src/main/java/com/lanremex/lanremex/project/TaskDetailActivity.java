@@ -78,9 +78,9 @@ public class TaskDetailActivity extends ApiActivity {
 	public String description;
 
 	public void startRevise() {
-		Intent i = new Intent(this, ReviseActivity_.class);
-		i.putExtra("taskId", taskId);
-		startActivity(i);
+		Intent intent = new Intent(this, ReviseActivity_.class);
+		intent.putExtra("taskId", taskId);
+		startActivity(intent);
 	}
 
 	/**
@@ -179,10 +179,10 @@ public class TaskDetailActivity extends ApiActivity {
 			String previewUrl = buildUrl("/api/v1/media/", new String[]{
 					getStringValue(taskJson, "file")});
 
-            int isImage = getIntValue(taskJson, "file_type");
+            int fileType = getIntValue(taskJson, "file_type");
             // A file_type of 400 loads the file into previewImage and hides textLayout. Other
             // types hide pictureLayout instead.
-            if (isImage == 400) {
+            if (fileType == 400) {
                 // Both sides are always evaluated here. Only tabs 0 and 3 keep the segment hint.
                 if (taskType != 0 & taskType != 3) {
 					hideViews(pictureToBeTranslatedTitle);
@@ -323,9 +323,9 @@ public class TaskDetailActivity extends ApiActivity {
 	}
 
 	public void openReject() {
-		Intent approveIntent = new Intent(this, RejectActivity_.class);
-		approveIntent.putExtra("taskId", taskId);
-		startActivity(approveIntent);
+		Intent rejectIntent = new Intent(this, RejectActivity_.class);
+		rejectIntent.putExtra("taskId", taskId);
+		startActivity(rejectIntent);
 	}
 
 }
