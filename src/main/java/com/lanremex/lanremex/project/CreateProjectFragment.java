@@ -28,7 +28,7 @@ import java.io.File;
  */
 public class CreateProjectFragment extends Fragment
 {
-    public MainBaseActivity listener;
+    public MainBaseActivity mainActivity;
     /**
      * Set by PhotoChooserListener before any capture, crop or result step reads it.
      */
@@ -77,10 +77,10 @@ public class CreateProjectFragment extends Fragment
         startActivity( intent );
     }
 
-    public void attachListener()
+    public void attachMainActivity()
     {
         // The cast throws ClassCastException unless getActivity() returns a MainBaseActivity.
-        listener = (MainBaseActivity) getActivity();
+        mainActivity = (MainBaseActivity) getActivity();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class CreateProjectFragment extends Fragment
                             .setOutputCompressQuality( 80 )
                             .start( getContext(), this );
                     break;
-                case 203:
+                case CropImage.REQUEST_CODE:
                     // cropped file
                     Intent intent = new Intent( getContext(), InputOrderInformationActivity_.class );
                     intent.putExtra( "type", "image" );

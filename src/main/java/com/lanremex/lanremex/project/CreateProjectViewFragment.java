@@ -62,7 +62,7 @@ public final class CreateProjectViewFragment extends CreateProjectFragment imple
         }
 
         // Runs after the buttons are bound, once the views exist.
-        attachListener();
+        attachMainActivity();
     }
 
     @Override
