@@ -134,13 +134,13 @@ public class ApproveActivity extends ApiActivity {
      * All values go as strings, e.g. stars "4" and prefer "true".
      */
     public void submitApproval() {
-        JSONObject object = arrayToJson(new String[][]{
+        JSONObject body = arrayToJson(new String[][]{
                 {"check", "Approve"},
                 {"stars", rating + ""},
                 {"prefer", preferCheckBox.isChecked() + ""}
         });
         // taskId becomes the path segment after order_inprogress.
-        sendRequest("patch", buildUrl("/api/v1/task/order_inprogress/", new String[]{taskId}), object);
+        sendRequest("patch", buildUrl("/api/v1/task/order_inprogress/", new String[]{taskId}), body);
     }
 
     /**

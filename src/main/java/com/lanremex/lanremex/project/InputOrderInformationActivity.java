@@ -304,12 +304,12 @@ public class InputOrderInformationActivity extends ApiActivity {
             RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("type", "400").addFormDataPart("file", name, RequestBody.create(MediaType.parse("image/jpg"), new File(taskDir, "/cropped.jpg"))).build();
             sendRequest("post", "/api/v1/file/", body, new FileUploadCallback(this));
         } else {
-            JSONObject object = arrayToJson(new String[][]{ // post body
+            JSONObject body = arrayToJson(new String[][]{ // post body
                     {"type", "500"},
                     {"name", projectNameInput.getText().toString()},
                     {"content", contentInput.getText().toString()},
             });
-            sendRequest("post", "/api/v1/file/", object, new FileUploadSimpleCallback(this));
+            sendRequest("post", "/api/v1/file/", body, new FileUploadSimpleCallback(this));
         }
     }
 
@@ -317,8 +317,8 @@ public class InputOrderInformationActivity extends ApiActivity {
      * Creates a bare order; OrderCreateCallback stores its sn and then calls patchOrder.
      */
     public void createOrder() {
-        JSONObject object = arrayToJson(new String[][]{{"come_from", "100"},});
-        sendRequest("post", "/api/v1/order/", object, new OrderCreateCallback(this));
+        JSONObject body = arrayToJson(new String[][]{{"come_from", "100"},});
+        sendRequest("post", "/api/v1/order/", body, new OrderCreateCallback(this));
     }
 
     public void patchOrder() {
@@ -350,9 +350,9 @@ public class InputOrderInformationActivity extends ApiActivity {
         putChildArrayOfPairs(child, "quality_rate", pair, new String[][]{{"rate", (String) priceValues.get(priceIndex)}, {"quality_level", "0"}});
         Log.d(getLogTag(), "patchOrder: " + targetCode);
         Log.d(getLogTag(), "patchOrder: " + child);
-        JSONObject object = new JSONObject();
-        putChildJson(object, "projects_detail", child);
-        Log.d(getLogTag(), "patchOrder: " + object);
-        sendRequest("patch", url, object, new PayOrderCallback(this));
+        JSONObject body = new JSONObject();
+        putChildJson(body, "projects_detail", child);
+        Log.d(getLogTag(), "patchOrder: " + body);
+        sendRequest("patch", url, body, new PayOrderCallback(this));
     }
 }

@@ -29,11 +29,11 @@ class PhotoChooserListener implements DialogInterface.OnClickListener
     public void onClick( DialogInterface dialog, int which )
     {
         // which is the position clicked, 0: take photo, 1: choose existing, 2: cancel
-        String baseStr = Environment.getExternalStorageDirectory() +
+        String taskDirPath = Environment.getExternalStorageDirectory() +
                 "/LanreMex/task/" + System.currentTimeMillis();
         // The millisecond timestamp gives every choice its own folder, so files from earlier tasks
         // are not overwritten.
-        fragment.taskDir = new File( baseStr );
+        fragment.taskDir = new File( taskDirPath );
         // Stays true when the folder already exists; false only when mkdirs fails.
         boolean exists = true;
         if( !fragment.taskDir.exists() ) {
