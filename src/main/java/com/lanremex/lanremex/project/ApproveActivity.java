@@ -149,8 +149,7 @@ public class ApproveActivity extends ApiActivity {
      */
     @Override
     public void onErrorResponse(Response response) {
-        JSONObject responseJson = parseResponseJson(response);
-        Log.d("ApproveActivity", "extraResponseHandler: " + responseJson);
+        Log.d("ApproveActivity", "extraResponseHandler: " + parseResponseJson(response));
         runOnUiThread(new ApproveDoneToast(this));
         Intent intent = new Intent(this, MainActivity_.class);
         intent.putExtra("default", R.id.orderFooterButton);

@@ -220,7 +220,7 @@ public class InputOrderInformationActivity extends ApiActivity {
         Log.d(getLogTag(), "src: click");
         // The source list is fetched only once; later clicks reuse the cached lists.
         if (sourceCodes.size() == 0) {
-            sendRequest("get", "" + "/api/v1/choice/language/?status=300", new SourceListCallback(this));
+            sendRequest("get", "/api/v1/choice/language/?status=300", new SourceListCallback(this));
         } else {
             Intent intent = new Intent(this, ChoiceActivity_.class);
             intent.putExtra("choices", (String[]) sourceNames.toArray(new String[sourceNames.size()]));
@@ -327,7 +327,7 @@ public class InputOrderInformationActivity extends ApiActivity {
         String url = buildUrl("/api/v1/order/", new String[]{sn});
         String targetCode = (String) ((List) sourceToTargetCodes.get(sourceCodes.get(sourceIndex))).get(targetIndex);
         // Per-pair fields are keyed by "src->dest"; source code X and target Y give "X->Y".
-        String pair = (String) sourceCodes.get(sourceIndex) + "->" + targetCode;
+        String pair = sourceCodes.get(sourceIndex) + "->" + targetCode;
         // Absolute deadline in Unix seconds: now plus the chosen duration, e.g. now + 3600 for one
         // hour.
         long deadline = System.currentTimeMillis() / 1000 + this.durationSeconds;

@@ -126,13 +126,11 @@ public class TranslateActivity extends ApiActivity
         }
         else {
             scrollView.setVisibility( View.VISIBLE );
-            String src = intent.getStringExtra( "src" );
-            sourceText.setText(src);
+            sourceText.setText(intent.getStringExtra( "src" ));
         }
 
         // Both branches fill the destination editor.
-        String dst = intent.getStringExtra( "dst" );
-        destEdit.setText(dst);
+        destEdit.setText(intent.getStringExtra( "dst" ));
     }
 
     /**
