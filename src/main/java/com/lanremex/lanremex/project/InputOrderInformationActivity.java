@@ -302,14 +302,14 @@ public class InputOrderInformationActivity extends ApiActivity {
             String name = getPrefString("username") + "_" + formatDate(System.currentTimeMillis(), "MMddHHmm") + ".jpg";
             // Image uploads send type "400"; text uploads send type "500".
             RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("type", "400").addFormDataPart("file", name, RequestBody.create(MediaType.parse("image/jpg"), new File(taskDir, "/cropped.jpg"))).build();
-            sendRequest("post", "/api/v1/file/", body, new FileUploadCallback(this));
+            sendRequest("post", "/api/v1/file/", body, new ImageUploadCallback(this));
         } else {
             JSONObject body = arrayToJson(new String[][]{ // post body
                     {"type", "500"},
                     {"name", projectNameInput.getText().toString()},
                     {"content", contentInput.getText().toString()},
             });
-            sendRequest("post", "/api/v1/file/", body, new FileUploadSimpleCallback(this));
+            sendRequest("post", "/api/v1/file/", body, new TextUploadCallback(this));
         }
     }
 

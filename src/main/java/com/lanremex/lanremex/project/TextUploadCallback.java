@@ -11,9 +11,9 @@ import org.json.JSONObject;
 /**
  * After the text upload, stores the returned file_id and continues the chain with createOrder.
  */
-class FileUploadSimpleCallback implements ResponseCallback {
+class TextUploadCallback implements ResponseCallback {
     final InputOrderInformationActivity activity;
-    FileUploadSimpleCallback(InputOrderInformationActivity activity) {
+    TextUploadCallback(InputOrderInformationActivity activity) {
         this.activity = activity;
     }
     @Override

@@ -12,9 +12,9 @@ import org.json.JSONObject;
  * After the image upload, stores the returned file_id and continues to createOrder. On an error
  * response, the chain ends at handleErrorResponse.
  */
-class FileUploadCallback implements ResponseCallback {
+class ImageUploadCallback implements ResponseCallback {
     final InputOrderInformationActivity activity;
-    FileUploadCallback(InputOrderInformationActivity activity) {
+    ImageUploadCallback(InputOrderInformationActivity activity) {
         this.activity = activity;
     }
     @Override
