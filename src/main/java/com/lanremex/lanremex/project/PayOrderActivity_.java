@@ -82,9 +82,9 @@ public final class PayOrderActivity_
         if(confirmButton != null)
             confirmButton.setOnClickListener(new PayOrderConfirmListener(this));
         if(alipayLayout != null)
-            alipayLayout.setOnClickListener(new PayOrderPayListener(this));
+            alipayLayout.setOnClickListener(new PayOrderAlipayListener(this));
         if(paypalLayout != null)
-            paypalLayout.setOnClickListener(new PayOrderSecondaryPayListener(this));
+            paypalLayout.setOnClickListener(new PayOrderPaypalListener(this));
         View view = hasViews.findViewById(R.id.cancel);
         if(view != null)
             view.setOnClickListener(new PayOrderCloseListener(this));

@@ -3,12 +3,12 @@ package com.lanremex.lanremex.project;
 import android.view.View;
 
 /**
- * The pay button opens PayActivity for the amount due.
+ * This second pay control also opens PayActivity.
  */
-class PayOrderPayListener implements View.OnClickListener {
+class PayOrderPaypalListener implements View.OnClickListener {
     final PayOrderActivity_ activity;
 
-    PayOrderPayListener(PayOrderActivity_ activity) {
+    PayOrderPaypalListener(PayOrderActivity_ activity) {
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package com.lanremex.lanremex.project;
 import android.view.View;
 
 /**
- * This second pay control also opens PayActivity.
+ * The pay button opens PayActivity for the amount due.
  */
-class PayOrderSecondaryPayListener implements View.OnClickListener {
+class PayOrderAlipayListener implements View.OnClickListener {
     final PayOrderActivity_ activity;
 
-    PayOrderSecondaryPayListener(PayOrderActivity_ activity) {
+    PayOrderAlipayListener(PayOrderActivity_ activity) {
         this.activity = activity;
     }
 
