@@ -134,24 +134,23 @@ public class ApproveActivity extends ApiActivity {
      * All values go as strings, e.g. stars "4" and prefer "true".
      */
     public void submitApproval() {
-        JSONObject object = arrayToJson(new String[][]{
+        JSONObject body = arrayToJson(new String[][]{
                 {"check", "Approve"},
                 {"stars", rating + ""},
                 {"prefer", preferCheckBox.isChecked() + ""}
         });
         // taskId becomes the path segment after order_inprogress.
-        sendRequest("patch", buildUrl("/api/v1/task/order_inprogress/", new String[]{taskId}), object);
+        sendRequest("patch", buildUrl("/api/v1/task/order_inprogress/", new String[]{taskId}), body);
     }
 
     /**
-     * Logs the body, shows ReviseDoneToast and opens the main screen with the order footer tab
+     * Logs the body, shows ApproveDoneToast and opens the main screen with the order footer tab
      * preselected via "default".
      */
     @Override
     public void handleSuccessResponse(Response response) {
-        JSONObject responseJson = parseResponseJson(response);
-        Log.d("ApproveActivity", "extraResponseHandler: " + responseJson);
-        runOnUiThread(new ReviseDoneToast(this));
+        Log.d("ApproveActivity", "extraResponseHandler: " + parseResponseJson(response));
+        runOnUiThread(new ApproveDoneToast(this));
         Intent intent = new Intent(this, MainActivity_.class);
         intent.putExtra("default", R.id.orderFooterButton);
         startActivity(intent);

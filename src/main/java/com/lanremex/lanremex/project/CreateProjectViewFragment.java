@@ -62,17 +62,18 @@ public final class CreateProjectViewFragment extends CreateProjectFragment imple
         }
 
         // Runs after the buttons are bound, once the views exist.
-        attachListener();
+        attachMainActivity();
     }
 
     @Override
     public void onCreate( android.os.Bundle bundle )
     {
-        // The previous value is restored after super.d, so the swap lasts only for this call.
-        OnViewChangedNotifier viewhelperprevious = OnViewChangedNotifier.replaceNotifier( viewHelper );
+        // The previous value is restored after super.onCreate, so the swap lasts only for this
+        // call.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier( viewHelper );
         registerViewHelper( bundle );
         super.onCreate( bundle );
-        OnViewChangedNotifier.replaceNotifier( viewhelperprevious );
+        OnViewChangedNotifier.replaceNotifier( previousNotifier );
     }
 
     @Override

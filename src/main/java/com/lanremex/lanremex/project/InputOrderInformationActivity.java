@@ -220,7 +220,7 @@ public class InputOrderInformationActivity extends ApiActivity {
         Log.d(getLogTag(), "src: click");
         // The source list is fetched only once; later clicks reuse the cached lists.
         if (sourceCodes.size() == 0) {
-            sendRequest("get", "" + "/api/v1/choice/language/?status=300", new SourceListCallback(this));
+            sendRequest("get", "/api/v1/choice/language/?status=300", new SourceListCallback(this));
         } else {
             Intent intent = new Intent(this, ChoiceActivity_.class);
             intent.putExtra("choices", (String[]) sourceNames.toArray(new String[sourceNames.size()]));
@@ -302,14 +302,14 @@ public class InputOrderInformationActivity extends ApiActivity {
             String name = getPrefString("username") + "_" + formatDate(System.currentTimeMillis(), "MMddHHmm") + ".jpg";
             // Image uploads send type "400"; text uploads send type "500".
             RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("type", "400").addFormDataPart("file", name, RequestBody.create(MediaType.parse("image/jpg"), new File(taskDir, "/cropped.jpg"))).build();
-            sendRequest("post", "/api/v1/file/", body, new FileUploadCallback(this));
+            sendRequest("post", "/api/v1/file/", body, new ImageUploadCallback(this));
         } else {
-            JSONObject object = arrayToJson(new String[][]{ // post body
+            JSONObject body = arrayToJson(new String[][]{ // post body
                     {"type", "500"},
                     {"name", projectNameInput.getText().toString()},
                     {"content", contentInput.getText().toString()},
             });
-            sendRequest("post", "/api/v1/file/", object, new FileUploadSimpleCallback(this));
+            sendRequest("post", "/api/v1/file/", body, new TextUploadCallback(this));
         }
     }
 
@@ -317,8 +317,8 @@ public class InputOrderInformationActivity extends ApiActivity {
      * Creates a bare order; OrderCreateCallback stores its sn and then calls patchOrder.
      */
     public void createOrder() {
-        JSONObject object = arrayToJson(new String[][]{{"come_from", "100"},});
-        sendRequest("post", "/api/v1/order/", object, new OrderCreateCallback(this));
+        JSONObject body = arrayToJson(new String[][]{{"come_from", "100"},});
+        sendRequest("post", "/api/v1/order/", body, new OrderCreateCallback(this));
     }
 
     public void patchOrder() {
@@ -327,7 +327,7 @@ public class InputOrderInformationActivity extends ApiActivity {
         String url = buildUrl("/api/v1/order/", new String[]{sn});
         String targetCode = (String) ((List) sourceToTargetCodes.get(sourceCodes.get(sourceIndex))).get(targetIndex);
         // Per-pair fields are keyed by "src->dest"; source code X and target Y give "X->Y".
-        String pair = (String) sourceCodes.get(sourceIndex) + "->" + targetCode;
+        String pair = sourceCodes.get(sourceIndex) + "->" + targetCode;
         // Absolute deadline in Unix seconds: now plus the chosen duration, e.g. now + 3600 for one
         // hour.
         long deadline = System.currentTimeMillis() / 1000 + this.durationSeconds;
@@ -350,9 +350,9 @@ public class InputOrderInformationActivity extends ApiActivity {
         putChildArrayOfPairs(child, "quality_rate", pair, new String[][]{{"rate", (String) priceValues.get(priceIndex)}, {"quality_level", "0"}});
         Log.d(getLogTag(), "patchOrder: " + targetCode);
         Log.d(getLogTag(), "patchOrder: " + child);
-        JSONObject object = new JSONObject();
-        putChildJson(object, "projects_detail", child);
-        Log.d(getLogTag(), "patchOrder: " + object);
-        sendRequest("patch", url, object, new PayOrderCallback(this));
+        JSONObject body = new JSONObject();
+        putChildJson(body, "projects_detail", child);
+        Log.d(getLogTag(), "patchOrder: " + body);
+        sendRequest("patch", url, body, new PayOrderCallback(this));
     }
 }

@@ -43,10 +43,10 @@ public class ReviseActivity extends ApiActivity {
 	@Override
 	public void handleSuccessResponse(Response response) {
 		Log.d("ReviseActivity", "extraResponseHandler: "+ this.parseResponseJson(response));
-		runOnUiThread(new ReviseDoneToast2(this));
-		Intent i = new Intent(ReviseActivity.this, MainActivity_.class);
-		i.putExtra("default", R.id.orderFooterButton);
-		startActivity(i);
+		runOnUiThread(new ReviseDoneToast(this));
+		Intent intent = new Intent(this, MainActivity_.class);
+		intent.putExtra("default", R.id.orderFooterButton);
+		startActivity(intent);
 	}
 
 	@Override
