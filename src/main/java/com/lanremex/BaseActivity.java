@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -33,224 +34,224 @@ public abstract class BaseActivity
    * Scales by the horizontal dpi, not the density bucket: with xdpi 320, 10 dp gives round(10 *
    * 2.0) = 20 px.
    */
-  public int dpToPx(float paramFloat)
+  public int dpToPx(float dp)
   {
-    float f = getContext().getResources().getDisplayMetrics().xdpi;
-    return Math.round(paramFloat * (f / 160.0F));
+    float xdpi = getContext().getResources().getDisplayMetrics().xdpi;
+    return Math.round(dp * (xdpi / DisplayMetrics.DENSITY_DEFAULT));
   }
   
   /**
-   * A null paramLong throws on unboxing; the pattern is applied with the device's default locale.
+   * A null millis throws on unboxing; the pattern is applied with the device's default locale.
    */
-  public String formatDate(Long paramLong, String paramString)
+  public String formatDate(Long millis, String pattern)
   {
-    return new SimpleDateFormat(paramString, Locale.getDefault()).format(new Date(paramLong.longValue()));
+    return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis.longValue()));
   }
   
   /**
    * Missing keys read as "", unlike getLoginUserId, which returns null.
    */
-  public String getPrefString(String paramString)
+  public String getPrefString(String key)
   {
-    return getLoginPrefs().getString(paramString, "");
+    return getLoginPrefs().getString(key, "");
   }
   
-  public String getPrefStringOr(String paramString1, String paramString2)
+  public String getPrefStringOr(String key, String defaultValue)
   {
-    return getLoginPrefs().getString(paramString1, paramString2);
+    return getLoginPrefs().getString(key, defaultValue);
   }
   
   /**
    * Each segment gets a trailing slash: buildUrl("/api/v1/user/", "42") gives "/api/v1/user/42/".
    */
-  public String buildUrl(String paramString, String... paramVarArgs)
+  public String buildUrl(String path, String... segments)
   {
-    String str;
-    if (paramString.endsWith("/")) {
-      str = paramString;
+    String url;
+    if (path.endsWith("/")) {
+      url = path;
     } else {
-      str = paramString + "/";
+      url = path + "/";
     }
-    int j = 0;
-    for (int i = paramVarArgs.length; j < i; j++) {
-      str = str + paramVarArgs[j] + "/";
+    int i = 0;
+    for (int count = segments.length; i < count; i++) {
+      url = url + segments[i] + "/";
     }
     // Every "//" is collapsed once, left to right, so "///" still leaves "//".
-    return str.replace("//", "/");
+    return url.replace("//", "/");
   }
   
   /**
    * Entries that getString rejects are logged and dropped, so the list can be shorter than the
    * array.
    */
-  public List jsonArrayToList(JSONArray paramJSONArray)
+  public List jsonArrayToList(JSONArray array)
   {
-    ArrayList localArrayList = new ArrayList();
-    for (int i = 0; i < paramJSONArray.length(); i++) {
+    ArrayList list = new ArrayList();
+    for (int i = 0; i < array.length(); i++) {
       try
       {
-        localArrayList.add(paramJSONArray.getString(i));
+        list.add(array.getString(i));
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        Log.e(getLogTag(), "jsonArray2List: " + localJSONException.getMessage(), localJSONException);
+        Log.e(getLogTag(), "jsonArray2List: " + e.getMessage(), e);
       }
     }
-    return localArrayList;
+    return list;
   }
   
   // Walks down the nested objects along the given keys; on a missing key the last object reached is returned.
-  public JSONObject getJsonObject(JSONObject paramJSONObject, String... paramVarArgs)
+  public JSONObject getJsonObject(JSONObject json, String... keys)
   {
-    JSONObject localJSONObject = paramJSONObject;
+    JSONObject current = json;
     try
     {
-      for (String str : paramVarArgs) {
-        localJSONObject = localJSONObject.getJSONObject(str);
+      for (String key : keys) {
+        current = current.getJSONObject(key);
       }
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      Log.e(this.logTag, "getJson: " + localJSONException.getMessage(), localJSONException);
+      Log.e(this.logTag, "getJson: " + e.getMessage(), e);
     }
-    return localJSONObject;
+    return current;
   }
   
   /**
    * Each row is {key, value}; a row with fewer than two entries throws
    * ArrayIndexOutOfBoundsException, which is not caught. A repeated key keeps the last value.
    */
-  public JSONObject arrayToJson(String[][] paramArrayOfString)
+  public JSONObject arrayToJson(String[][] rows)
   {
-    JSONObject localJSONObject = new JSONObject();
-    int j = paramArrayOfString.length;
-    for (int i = 0; i < j; i++)
+    JSONObject json = new JSONObject();
+    int count = rows.length;
+    for (int i = 0; i < count; i++)
     {
-      String[] arrayOfString = paramArrayOfString[i];
+      String[] row = rows[i];
       try
       {
-        localJSONObject.put(arrayOfString[0], arrayOfString[1]);
+        json.put(row[0], row[1]);
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        Log.e(getLogTag(), "ArrayJson: " + localJSONException.getMessage(), localJSONException);
+        Log.e(getLogTag(), "ArrayJson: " + e.getMessage(), e);
       }
     }
-    return localJSONObject;
+    return json;
   }
   
-  public void setTextIfNotNull(TextView paramTextView, String paramString)
+  public void setTextIfNotNull(TextView textView, String text)
   {
     // Only the text "null" is skipped; a Java null still reaches setText.
-    if (!"null".equals(paramString)) {
-      paramTextView.setText(paramString);
+    if (!"null".equals(text)) {
+      textView.setText(text);
     }
   }
   
-  public void launchActivity(Class paramClass)
+  public void launchActivity(Class activityClass)
   {
-    startActivity(new Intent(getContext(), paramClass));
+    startActivity(new Intent(getContext(), activityClass));
   }
   
-  public void putString(JSONObject paramJSONObject, String paramString1, String paramString2)
+  public void putString(JSONObject json, String key, String value)
   {
     try
     {
-      paramJSONObject.put(paramString1, paramString2);
+      json.put(key, value);
       return;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      Log.e(getLogTag(), "putJson: " + localJSONException.getMessage(), localJSONException);
+      Log.e(getLogTag(), "putJson: " + e.getMessage(), e);
     }
   }
   
   /**
-   * Produces {paramString1: {paramString2: [values]}} inside paramJSONObject.
+   * Produces {childKey: {arrayKey: [values]}} inside json.
    */
-  public void putChildArray(JSONObject paramJSONObject, String paramString1, String paramString2, String[] paramArrayOfString)
+  public void putChildArray(JSONObject json, String childKey, String arrayKey, String[] values)
   {
-    JSONObject localJSONObject = new JSONObject();
-    putArray(localJSONObject, paramString2, paramArrayOfString);
+    JSONObject child = new JSONObject();
+    putArray(child, arrayKey, values);
     try
     {
-      paramJSONObject.put(paramString1, localJSONObject);
+      json.put(childKey, child);
       return;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      Log.e(getLogTag(), "putChildArray: " + localJSONException.getMessage(), localJSONException);
+      Log.e(getLogTag(), "putChildArray: " + e.getMessage(), e);
     }
   }
   
   /**
-   * Produces {paramString1: {paramString2: {key: value, ...}}} from the rows.
+   * Produces {childKey: {pairsKey: {key: value, ...}}} from the rows.
    */
-  public void putChildArrayOfPairs(JSONObject paramJSONObject, String paramString1, String paramString2, String[][] paramArrayOfString)
+  public void putChildArrayOfPairs(JSONObject json, String childKey, String pairsKey, String[][] rows)
   {
-    JSONObject localJSONObject = new JSONObject();
-    putPairsObject(localJSONObject, paramString2, paramArrayOfString);
+    JSONObject child = new JSONObject();
+    putPairsObject(child, pairsKey, rows);
     try
     {
-      paramJSONObject.put(paramString1, localJSONObject);
+      json.put(childKey, child);
       return;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      Log.e(getLogTag(), "putChildArray: " + localJSONException.getMessage(), localJSONException);
+      Log.e(getLogTag(), "putChildArray: " + e.getMessage(), e);
     }
   }
   
-  public void putChildJson(JSONObject paramJSONObject1, String paramString, JSONObject paramJSONObject2)
+  public void putChildJson(JSONObject json, String key, JSONObject child)
   {
     try
     {
-      paramJSONObject1.put(paramString, paramJSONObject2);
+      json.put(key, child);
       return;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      Log.e(getLogTag(), "putJson: " + localJSONException.getMessage(), localJSONException);
+      Log.e(getLogTag(), "putJson: " + e.getMessage(), e);
     }
   }
   
-  public void putArray(JSONObject paramJSONObject, String paramString, String[] paramArrayOfString)
+  public void putArray(JSONObject json, String key, String[] values)
   {
-    JSONArray localJSONArray = new JSONArray();
-    int j = paramArrayOfString.length;
-    for (int i = 0; i < j; i++) {
-      localJSONArray.put(paramArrayOfString[i]);
+    JSONArray array = new JSONArray();
+    int count = values.length;
+    for (int i = 0; i < count; i++) {
+      array.put(values[i]);
     }
     try
     {
-      paramJSONObject.put(paramString, localJSONArray);
+      json.put(key, array);
       return;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      Log.e(getLogTag(), "putArray: " + localJSONException.getMessage(), localJSONException);
+      Log.e(getLogTag(), "putArray: " + e.getMessage(), e);
     }
   }
   
-  public void putPairsObject(JSONObject paramJSONObject, String paramString, String[][] paramArrayOfString)
+  public void putPairsObject(JSONObject json, String key, String[][] rows)
   {
     try
     {
-      paramJSONObject.put(paramString, arrayToJson(paramArrayOfString));
+      json.put(key, arrayToJson(rows));
       return;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      Log.e(getLogTag(), "putJsonObject: " + localJSONException.getMessage(), localJSONException);
+      Log.e(getLogTag(), "putJsonObject: " + e.getMessage(), e);
     }
   }
   
-  public void hideViews(View... paramVarArgs)
+  public void hideViews(View... views)
   {
-    int j = paramVarArgs.length;
-    for (int i = 0; i < j; i++) {
+    int count = views.length;
+    for (int i = 0; i < count; i++) {
       // With GONE the views also stop taking layout space.
-      paramVarArgs[i].setVisibility(View.GONE);
+      views[i].setVisibility(View.GONE);
     }
   }
   
@@ -259,19 +260,19 @@ public abstract class BaseActivity
    * ArrayIndexOutOfBoundsException. If a path key is missing, the array key is looked up on the
    * last object reached, and a missing array yields an empty one.
    */
-  public JSONArray getJsonArray(JSONObject paramJSONObject, String... paramVarArgs)
+  public JSONArray getJsonArray(JSONObject json, String... keys)
   {
-    String str = paramVarArgs[(paramVarArgs.length - 1)];
+    String arrayKey = keys[(keys.length - 1)];
     try
     {
-      JSONArray localJSONArray = getJsonObject(paramJSONObject, Arrays.copyOfRange(paramVarArgs, 0, paramVarArgs.length - 1)).getJSONArray(str);
-      if (localJSONArray != null) {
-        return localJSONArray;
+      JSONArray array = getJsonObject(json, Arrays.copyOfRange(keys, 0, keys.length - 1)).getJSONArray(arrayKey);
+      if (array != null) {
+        return array;
       }
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      Log.e(this.logTag, "getString: " + localJSONException.getMessage(), localJSONException);
+      Log.e(this.logTag, "getString: " + e.getMessage(), e);
     }
     return new JSONArray();
   }
@@ -279,84 +280,84 @@ public abstract class BaseActivity
   /**
    * Returns null for text that is not a JSON object, so callers must check.
    */
-  public JSONObject parseJson(String paramString)
+  public JSONObject parseJson(String text)
   {
-    JSONObject localJSONObject;
+    JSONObject json;
     try
     {
-      localJSONObject = new JSONObject(paramString);
+      json = new JSONObject(text);
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      Log.e(getLogTag(), "str2Json: " + localJSONException.getMessage(), localJSONException);
-      localJSONObject = null;
+      Log.e(getLogTag(), "str2Json: " + e.getMessage(), e);
+      json = null;
     }
-    return localJSONObject;
+    return json;
   }
   
   /**
    * Same key layout as getJsonArray; a missing key and the text "null" both come back as "".
    */
-  public String getStringValue(JSONObject paramJSONObject, String... paramVarArgs)
+  public String getStringValue(JSONObject json, String... keys)
   {
-    String str = paramVarArgs[(paramVarArgs.length - 1)];
+    String valueKey = keys[(keys.length - 1)];
     try
     {
-      String localValue = getJsonObject(paramJSONObject, Arrays.copyOfRange(paramVarArgs, 0, paramVarArgs.length - 1)).getString(str);
-      if (!"null".equals(localValue)) {
-        return localValue;
+      String value = getJsonObject(json, Arrays.copyOfRange(keys, 0, keys.length - 1)).getString(valueKey);
+      if (!"null".equals(value)) {
+        return value;
       }
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      Log.e(this.logTag, "getString: " + localJSONException.getMessage(), localJSONException);
+      Log.e(this.logTag, "getString: " + e.getMessage(), e);
     }
     return "";
   }
   
-  public void showToast(int paramInt)
+  public void showToast(int messageResId)
   {
-    runOnUiThread(new ToastRunnable(this, paramInt));
+    runOnUiThread(new ToastRunnable(this, messageResId));
   }
   
-  public void onPrepareIntent(Intent paramIntent) {}
+  public void onPrepareIntent(Intent intent) {}
   
   /**
    * Returns 0 when the key is missing or not numeric, which looks the same as a real 0.
    */
-  public int getIntValue(JSONObject paramJSONObject, String... paramVarArgs)
+  public int getIntValue(JSONObject json, String... keys)
   {
-    String str = paramVarArgs[(paramVarArgs.length - 1)];
-    int i;
+    String valueKey = keys[(keys.length - 1)];
+    int value;
     try
     {
-      i = getJsonObject(paramJSONObject, Arrays.copyOfRange(paramVarArgs, 0, paramVarArgs.length - 1)).getInt(str);
+      value = getJsonObject(json, Arrays.copyOfRange(keys, 0, keys.length - 1)).getInt(valueKey);
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      Log.e(this.logTag, "getInt: " + localJSONException.getMessage(), localJSONException);
-      i = 0;
+      Log.e(this.logTag, "getInt: " + e.getMessage(), e);
+      value = 0;
     }
-    return i;
+    return value;
   }
   
   /**
    * As with getIntValue, 0L is both the fallback and a valid value.
    */
-  public long getLongValue(JSONObject paramJSONObject, String... paramVarArgs)
+  public long getLongValue(JSONObject json, String... keys)
   {
-    String str = paramVarArgs[(paramVarArgs.length - 1)];
-    long l;
+    String valueKey = keys[(keys.length - 1)];
+    long value;
     try
     {
-      l = getJsonObject(paramJSONObject, Arrays.copyOfRange(paramVarArgs, 0, paramVarArgs.length - 1)).getLong(str);
+      value = getJsonObject(json, Arrays.copyOfRange(keys, 0, keys.length - 1)).getLong(valueKey);
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      Log.e(this.logTag, "getLong: " + localJSONException.getMessage(), localJSONException);
-      l = 0L;
+      Log.e(this.logTag, "getLong: " + e.getMessage(), e);
+      value = 0L;
     }
-    return l;
+    return value;
   }
   
   public SharedPreferences getLoginPrefs()
@@ -378,10 +379,10 @@ public abstract class BaseActivity
   
   public void goToNextActivity()
   {
-    Intent localIntent = new Intent(getContext(), getNextActivityClass());
+    Intent intent = new Intent(getContext(), getNextActivityClass());
     // Runs before the start so subclasses can add extras.
-    onPrepareIntent(localIntent);
-    startActivity(localIntent);
+    onPrepareIntent(intent);
+    startActivity(intent);
   }
   
   public String getLoginUserId()
@@ -397,9 +398,9 @@ public abstract class BaseActivity
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // Cached after super.onCreate; helpers that log with this.logTag see null before this point.
     this.logTag = getLogTag();
   }
@@ -411,11 +412,11 @@ public abstract class BaseActivity
   }
   
   @Override
-  public void setTitle(int paramInt)
+  public void setTitle(int titleResId)
   {
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.setTitle(paramInt);
+      actionBar.setTitle(titleResId);
     }
   }
 }
