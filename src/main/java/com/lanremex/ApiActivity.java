@@ -32,24 +32,24 @@ public abstract class ApiActivity
   /**
    * Values that cannot be read as strings are skipped; an empty object yields an empty form.
    */
-  public RequestBody buildFormBody(JSONObject paramJSONObject)
+  public RequestBody buildFormBody(JSONObject json)
   {
     FormBody.Builder builder = new FormBody.Builder();
-    Iterator localIterator = paramJSONObject.keys();
-    while (localIterator.hasNext())
+    Iterator<String> keys = json.keys();
+    while (keys.hasNext())
     {
-      String str2 = (String)localIterator.next();
-      String str1 = null;
+      String key = keys.next();
+      String value = null;
       try
       {
-        str1 = paramJSONObject.getString(str2);
+        value = json.getString(key);
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        Log.e(getLogTag(), "buildFormBody: ", localJSONException);
+        Log.e(getLogTag(), "buildFormBody: ", e);
       }
-      if (str1 != null) {
-        builder.add(str2, str1);
+      if (value != null) {
+        builder.add(key, value);
       }
     }
     return builder.build();
@@ -67,9 +67,9 @@ public abstract class ApiActivity
     {
       Log.e(getLogTag(), "onResponse: request error. " + response.body().string());
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      Log.e(getLogTag(), "notSuccessHandler: " + localIOException.getMessage(), localIOException);
+      Log.e(getLogTag(), "notSuccessHandler: " + e.getMessage(), e);
     }
     // Only a 403 from code() sends the user to login, and other values are just logged. This check
     // runs even if reading the body failed.
@@ -181,28 +181,28 @@ public abstract class ApiActivity
    * Joins pairs in keys() order, each key and value URL-encoded: {"page":"2","q":"a b"} gives
    * "?page=2&q=a+b". An empty object gives "", and an unreadable value is written as "null".
    */
-  public String buildQueryString(JSONObject paramJSONObject)
+  public String buildQueryString(JSONObject json)
   {
-    String str = "";
-    Iterator<String> localIterator = paramJSONObject.keys();
-    boolean bool = true;
-    while (localIterator.hasNext())
+    String query = "";
+    Iterator<String> keys = json.keys();
+    boolean first = true;
+    while (keys.hasNext())
     {
-      String localPrefix = str + (bool ? "?" : "&");
-      bool = false;
-      String localKey = localIterator.next();
-      String localValue = null;
+      String prefix = query + (first ? "?" : "&");
+      first = false;
+      String key = keys.next();
+      String value = null;
       try
       {
-        localValue = paramJSONObject.getString(localKey);
+        value = json.getString(key);
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        Log.e(getLogTag(), "buildParams: " + localJSONException.getMessage(), localJSONException);
+        Log.e(getLogTag(), "buildParams: " + e.getMessage(), e);
       }
-      str = localPrefix + URLEncoder.encode(localKey, StandardCharsets.UTF_8) + "=" + URLEncoder.encode(String.valueOf(localValue), StandardCharsets.UTF_8);
+      query = prefix + URLEncoder.encode(key, StandardCharsets.UTF_8) + "=" + URLEncoder.encode(String.valueOf(value), StandardCharsets.UTF_8);
     }
-    return str;
+    return query;
   }
   
   /**
@@ -210,27 +210,26 @@ public abstract class ApiActivity
    */
   public JSONObject parseResponseJson(Response response)
   {
-    JSONObject localJSONObject;
+    JSONObject json;
     try
     {
-      localJSONObject = parseJson(response.body().string());
+      json = parseJson(response.body().string());
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      Log.e(getLogTag(), "response2Json: " + localIOException.getMessage(), localIOException);
-      localJSONObject = null;
+      Log.e(getLogTag(), "response2Json: " + e.getMessage(), e);
+      json = null;
     }
-    return localJSONObject;
+    return json;
   }
   
   /**
    * A null callback stores the user in the login prefs; with id "42" the path is
    * "/api/v1/user/42/".
    */
-  public void fetchUser(ResponseCallback paramResponseCallback)
+  public void fetchUser(ResponseCallback callback)
   {
-    ResponseCallback callback = paramResponseCallback;
-    if (paramResponseCallback == null) {
+    if (callback == null) {
       callback = new SaveResponseCallback(this);
     }
     sendRequest("get", buildUrl("/api/v1/user/", new String[] { getLoginUserId() }), callback);

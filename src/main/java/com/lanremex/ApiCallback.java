@@ -16,10 +16,10 @@ class ApiCallback
   final ApiActivity apiActivity;
   final ResponseCallback responseCallback;
   
-  ApiCallback(ApiActivity paramApiActivity, ResponseCallback paramResponseCallback)
+  ApiCallback(ApiActivity apiActivity, ResponseCallback responseCallback)
   {
-    this.apiActivity = paramApiActivity;
-    this.responseCallback = paramResponseCallback;
+    this.apiActivity = apiActivity;
+    this.responseCallback = responseCallback;
   }
   
   @Override

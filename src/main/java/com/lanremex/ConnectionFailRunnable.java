@@ -12,9 +12,9 @@ class ConnectionFailRunnable
 {
   final ApiActivity activity;
   
-  ConnectionFailRunnable(ApiActivity paramApiActivity)
+  ConnectionFailRunnable(ApiActivity activity)
   {
-    this.activity = paramApiActivity;
+    this.activity = activity;
   }
   
   @Override

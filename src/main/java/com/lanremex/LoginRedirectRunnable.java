@@ -12,15 +12,15 @@ class LoginRedirectRunnable
 {
   final BaseActivity activity;
   
-  LoginRedirectRunnable(BaseActivity paramBaseActivity)
+  LoginRedirectRunnable(BaseActivity activity)
   {
-    this.activity = paramBaseActivity;
+    this.activity = activity;
   }
   
   @Override
   public void run()
   {
-    Intent localIntent = new Intent(this.activity.getContext(), LoginActivity_.class);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity.getContext(), LoginActivity_.class);
+    this.activity.startActivity(intent);
   }
 }

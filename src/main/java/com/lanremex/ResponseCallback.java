@@ -9,6 +9,6 @@ import java.io.IOException;
  */
 public abstract interface ResponseCallback
 {
-  public abstract void onResponse(Response paramResponse)
+  public abstract void onResponse(Response response)
     throws IOException;
 }

@@ -17,28 +17,28 @@ class SaveResponseCallback
 {
   final ApiActivity apiActivity;
   
-  SaveResponseCallback(ApiActivity paramApiActivity)
+  SaveResponseCallback(ApiActivity apiActivity)
   {
-    this.apiActivity = paramApiActivity;
+    this.apiActivity = apiActivity;
   }
   
   @Override
-  public void onResponse(Response paramResponse)
+  public void onResponse(Response response)
   {
-    if (paramResponse.isSuccessful())
+    if (response.isSuccessful())
     {
       try
       {
-        UserInfoSaver.saveUserInfo(paramResponse.body().string(), this.apiActivity.getLoginPrefs());
+        UserInfoSaver.saveUserInfo(response.body().string(), this.apiActivity.getLoginPrefs());
       }
-      catch (IOException localIOException)
+      catch (IOException e)
       {
-        Log.e(this.apiActivity.getLogTag(), "run: " + localIOException.getMessage(), localIOException);
+        Log.e(this.apiActivity.getLogTag(), "run: " + e.getMessage(), e);
       }
     }
     else
     {
-      this.apiActivity.handleErrorResponse(paramResponse);
+      this.apiActivity.handleErrorResponse(response);
     }
   }
 }

@@ -11,10 +11,10 @@ class ToastRunnable
   final BaseActivity activity;
   final int messageResId;
   
-  ToastRunnable(BaseActivity paramBaseActivity, int paramInt)
+  ToastRunnable(BaseActivity activity, int messageResId)
   {
-    this.activity = paramBaseActivity;
-    this.messageResId = paramInt;
+    this.activity = activity;
+    this.messageResId = messageResId;
   }
   
   @Override
