@@ -21,50 +21,50 @@ public final class ChoiceActivity_
 {
   private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
-  private void injectDependencies(Bundle paramBundle) {
+  private void injectDependencies(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   @Override
-  public void onViewChanged(HasViews paramViewFinder) {
+  public void onViewChanged(HasViews hasViews) {
     // choiceLayout must be assigned before populateChoices, which adds the choice rows into it.
-    this.choiceLayout = ((LinearLayout)paramViewFinder.findViewById(R.id.listLayout));
+    this.choiceLayout = ((LinearLayout)hasViews.findViewById(R.id.listLayout));
     populateChoices();
   }
 
   @Override
-  public void onCreate(Bundle paramBundle) {
+  public void onCreate(Bundle savedInstanceState) {
     OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
-    injectDependencies(paramBundle);
-    super.onCreate(paramBundle);
+    injectDependencies(savedInstanceState);
+    super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousInjector);
     setContentView(R.layout.activity_choice);
   }
 
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+  public boolean onKeyDown(int keyCode, KeyEvent event) {
     // A repeat count of 0 limits this to the first event of a held key.
-    if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) && (paramInt == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getRepeatCount() == 0)) {
+    if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
       onBackPressed();
     }
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 
   @Override
-  public void setContentView(int paramInt) {
-    super.setContentView(paramInt);
+  public void setContentView(int layoutResId) {
+    super.setContentView(layoutResId);
     this.injector.notifyViewChanged(this);
   }
 
   @Override
-  public void setContentView(View paramView) {
-    super.setContentView(paramView);
+  public void setContentView(View view) {
+    super.setContentView(view);
     this.injector.notifyViewChanged(this);
   }
 
   @Override
-  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
-    super.setContentView(paramView, paramLayoutParams);
+  public void setContentView(View view, ViewGroup.LayoutParams params) {
+    super.setContentView(view, params);
     this.injector.notifyViewChanged(this);
   }
 }

@@ -14,24 +14,24 @@ public class FunctionBaseFragment
 {
   public void openCustomerRegistration()
   {
-    Intent localIntent = new Intent(getContext(), RegisterActivity_.class);
+    Intent intent = new Intent(getContext(), RegisterActivity_.class);
     // accountType 100 marks a customer; MainBaseActivity checks isCustomer when laying out
     // the footer.
-    localIntent.putExtra("accountType", 100);
-    startActivity(localIntent);
+    intent.putExtra("accountType", 100);
+    startActivity(intent);
   }
 
   public void openTranslatorRegistration()
   {
-    Intent localIntent = new Intent(getContext(), RegisterActivity_.class);
+    Intent intent = new Intent(getContext(), RegisterActivity_.class);
     // Translator accounts are registered with accountType 0.
-    localIntent.putExtra("accountType", 0);
-    startActivity(localIntent);
+    intent.putExtra("accountType", 0);
+    startActivity(intent);
   }
 
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-          return paramLayoutInflater.inflate(R.layout.fragment_function, paramViewGroup, false);
+          return inflater.inflate(R.layout.fragment_function, container, false);
   }
 }

@@ -17,52 +17,52 @@ public final class FunctionFragment extends FunctionBaseFragment implements HasV
     private View rootView;
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
-    private void injectDependencies(Bundle paramBundle) {
+    private void injectDependencies(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Kept so findViewById can search the inflated layout.
-        this.rootView = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         return this.rootView;
     }
 
     @Override
-    public void onViewCreated(View paramView, Bundle paramBundle) {
-        super.onViewCreated(paramView, paramBundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The injector runs after super, once rootView is set, so both account buttons can be
         // found.
         this.injector.notifyViewChanged(this);
     }
 
     @Override
-    public void onViewChanged(HasViews paramViewFinder) {
-        View localView1 = paramViewFinder.findViewById(R.id.createTranslatorAccount);
-        if (localView1 != null) {
-            localView1.setOnClickListener(new TranslatorAccountListener(this));
+    public void onViewChanged(HasViews hasViews) {
+        View translatorAccountView = hasViews.findViewById(R.id.createTranslatorAccount);
+        if (translatorAccountView != null) {
+            translatorAccountView.setOnClickListener(new TranslatorAccountListener(this));
         }
-        View localView2 = paramViewFinder.findViewById(R.id.createCustomerAccount);
-        if (localView2 != null) {
-            localView2.setOnClickListener(new CustomerAccountListener(this));
+        View customerAccountView = hasViews.findViewById(R.id.createCustomerAccount);
+        if (customerAccountView != null) {
+            customerAccountView.setOnClickListener(new CustomerAccountListener(this));
         }
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
+    public void onCreate(Bundle savedInstanceState) {
         // Brackets super.onCreate with the injector calls, as the activities do around onCreate.
         OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
-        injectDependencies(paramBundle);
-        super.onCreate(paramBundle);
+        injectDependencies(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
-    public View findViewById(int paramInt) {
+    public View findViewById(int id) {
         if (this.rootView == null) {
             return null;
         }
-        return this.rootView.findViewById(paramInt);
+        return this.rootView.findViewById(id);
     }
 
     @Override

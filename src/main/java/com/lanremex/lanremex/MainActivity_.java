@@ -21,21 +21,21 @@ public final class MainActivity_
 {
   private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
-  private void injectDependencies(Bundle paramBundle) {
+  private void injectDependencies(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   @Override
-  public void onViewChanged(HasViews paramViewFinder) {
+  public void onViewChanged(HasViews hasViews) {
     // findViewById returns null for ids missing from the layout, hence the null checks before each
     // listener.
-    this.translateButton = ((TextView)paramViewFinder.findViewById(R.id.translateFooterButton));
-    this.orderButton = ((TextView)paramViewFinder.findViewById(R.id.orderFooterButton));
-    this.jobButton = ((TextView)paramViewFinder.findViewById(R.id.jobFooterButton));
-    this.testButton = ((TextView)paramViewFinder.findViewById(R.id.testFooterButton));
-    this.meButton = ((TextView)paramViewFinder.findViewById(R.id.meFooterButton));
-    this.blogButton = ((TextView)paramViewFinder.findViewById(R.id.blogFooterButton));
-    this.functionButton = ((TextView)paramViewFinder.findViewById(R.id.functionFooterButton));
+    this.translateButton = ((TextView)hasViews.findViewById(R.id.translateFooterButton));
+    this.orderButton = ((TextView)hasViews.findViewById(R.id.orderFooterButton));
+    this.jobButton = ((TextView)hasViews.findViewById(R.id.jobFooterButton));
+    this.testButton = ((TextView)hasViews.findViewById(R.id.testFooterButton));
+    this.meButton = ((TextView)hasViews.findViewById(R.id.meFooterButton));
+    this.blogButton = ((TextView)hasViews.findViewById(R.id.blogFooterButton));
+    this.functionButton = ((TextView)hasViews.findViewById(R.id.functionFooterButton));
     if (this.orderButton != null) {
       this.orderButton.setOnClickListener(new OrderFooterListener(this));
     }
@@ -62,39 +62,39 @@ public final class MainActivity_
   }
 
   @Override
-  public void onCreate(Bundle paramBundle) {
+  public void onCreate(Bundle savedInstanceState) {
     // setContentView follows super.onCreate, so view lookups only happen once the activity exists.
     OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
-    injectDependencies(paramBundle);
-    super.onCreate(paramBundle);
+    injectDependencies(savedInstanceState);
+    super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousInjector);
     setContentView(R.layout.activity_main);
   }
 
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+  public boolean onKeyDown(int keyCode, KeyEvent event) {
     // Same rule as in ChoiceActivity_: first event of a held key only.
-    if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) && (paramInt == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getRepeatCount() == 0)) {
+    if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
       onBackPressed();
     }
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 
   @Override
-  public void setContentView(int paramInt) {
-    super.setContentView(paramInt);
+  public void setContentView(int layoutResId) {
+    super.setContentView(layoutResId);
     this.injector.notifyViewChanged(this);
   }
 
   @Override
-  public void setContentView(View paramView) {
-    super.setContentView(paramView);
+  public void setContentView(View view) {
+    super.setContentView(view);
     this.injector.notifyViewChanged(this);
   }
 
   @Override
-  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
-    super.setContentView(paramView, paramLayoutParams);
+  public void setContentView(View view, ViewGroup.LayoutParams params) {
+    super.setContentView(view, params);
     this.injector.notifyViewChanged(this);
   }
 }

@@ -108,8 +108,8 @@ public class MainBaseActivity extends ApiActivity {
                 if(token == null) {
                     // Login opens over this screen; the title, footer and content stay on the
                     // previous tab.
-                    Intent localIntent = new Intent(this, LoginActivity_.class);
-                    this.startActivity(localIntent);
+                    Intent intent = new Intent(this, LoginActivity_.class);
+                    this.startActivity(intent);
                 } else {
                     this.setTitle(R.string.me);
                     this.updateFooter(R.id.meFooterButton);
