@@ -46,17 +46,17 @@ public final class BlogDetailActivity_ extends BlogDetailBaseActivity
         setContentView(R.layout.activity_blog_detail);
     }
 
-    public boolean onKeyDown(int i, KeyEvent keyevent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // A first press with no repeat calls onBackPressed, and the event is still passed on to super.
-        if(org.androidannotations.api.SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR && i == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0)
+        if(org.androidannotations.api.SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
             onBackPressed();
-        return super.onKeyDown(i, keyevent);
+        return super.onKeyDown(keyCode, event);
     }
 
-    public void setContentView(int i)
+    public void setContentView(int layoutResId)
     {
-        super.setContentView(i);
+        super.setContentView(layoutResId);
         viewInjector.notifyViewChanged(this);
     }
 
@@ -66,9 +66,9 @@ public final class BlogDetailActivity_ extends BlogDetailBaseActivity
         viewInjector.notifyViewChanged(this);
     }
 
-    public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
+    public void setContentView(View view, ViewGroup.LayoutParams params)
     {
-        super.setContentView(view, layoutparams);
+        super.setContentView(view, params);
         viewInjector.notifyViewChanged(this);
     }
 }

@@ -49,13 +49,13 @@ public class BlogDetailBaseActivity extends BaseActivity
     public void loadBlogPage()
     {
         // Both click listeners put the full post address under "url". The key must match theirs.
-        String s1 = getIntent().getStringExtra("url");
-        Log.d("BlogDetailActivity", (new StringBuilder()).append("init: loading blog ").append(s1).toString());
+        String url = getIntent().getStringExtra("url");
+        Log.d("BlogDetailActivity", "init: loading blog " + url);
         // The clients are set before loadUrl so that the first load already reports progress and
         // blocks navigation.
         webView.setWebViewClient(new BlogDetailWebViewClient(this));
         webView.setWebChromeClient(new BlogDetailChromeClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl(s1);
+        webView.loadUrl(url);
     }
 }

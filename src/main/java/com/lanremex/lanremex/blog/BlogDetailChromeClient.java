@@ -9,24 +9,24 @@ class BlogDetailChromeClient extends WebChromeClient
 
     final BlogDetailBaseActivity activity;
 
-    BlogDetailChromeClient(BlogDetailBaseActivity blogdetailbaseactivity)
+    BlogDetailChromeClient(BlogDetailBaseActivity activity)
     {
         super();
-        activity = blogdetailbaseactivity;
+        this.activity = activity;
     }
 
-    public void onProgressChanged(WebView webview, int i)
+    public void onProgressChanged(WebView view, int newProgress)
     {
         // At 100 the bar hides. Any lower value shows it
         // again, so a new load brings it back.
-        if(i == 100)
+        if(newProgress == 100)
             activity.progressBar.setVisibility(View.GONE);
         else
         {
             if(activity.progressBar.getVisibility() == View.GONE)
                 activity.progressBar.setVisibility(View.VISIBLE);
-            activity.progressBar.setProgress(i);
+            activity.progressBar.setProgress(newProgress);
         }
-        super.onProgressChanged(webview, i);
+        super.onProgressChanged(view, newProgress);
     }
 }

@@ -12,14 +12,14 @@ class BlogDetailWebViewClient extends WebViewClient
 
     final BlogDetailBaseActivity activity;
 
-    BlogDetailWebViewClient(BlogDetailBaseActivity blogdetailbaseactivity)
+    BlogDetailWebViewClient(BlogDetailBaseActivity activity)
     {
         super();
-        activity = blogdetailbaseactivity;
+        this.activity = activity;
     }
 
     // Links inside the page are not followed
-    public boolean shouldOverrideUrlLoading(WebView webview, String s)
+    public boolean shouldOverrideUrlLoading(WebView view, String url)
     {
         return true;
     }

@@ -54,7 +54,7 @@ public class BlogFragment extends Fragment
     static 
     {
         // Built once in the static block and used for every list and pager image.
-        imageOptions = (new DisplayImageOptions.Builder()).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
     }
 
     public void initViews()
@@ -71,14 +71,14 @@ public class BlogFragment extends Fragment
 
     public void loadBlogs()
     {
-        String s;
+        String url;
         // loadingMore is set by the scroll listener. It picks the next page; otherwise the first
         // page is fetched.
         if(loadingMore)
-            s = nextUrl;
+            url = nextUrl;
         else
-            s = "/api/v1/blog/";
-        api.sendRequest("get", s, new BlogListResponseHandler(this));
+            url = "/api/v1/blog/";
+        api.sendRequest("get", url, new BlogListResponseHandler(this));
     }
 
     public void loadFeatured()
@@ -86,27 +86,26 @@ public class BlogFragment extends Fragment
         api.sendRequest("get", "/api/v1/blog/featured/", new FeaturedResponseHandler(this));
     }
 
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         Log.d("BlogFragment", "onCreateView: creating blog view");
         context = getContext();
-        return layoutinflater.inflate(R.layout.fragment_blog, viewgroup, false);
+        return inflater.inflate(R.layout.fragment_blog, container, false);
     }
 
-    public void showFeatured(JSONArray jsonarray)
+    public void showFeatured(JSONArray posts)
     {
-        FeaturedPagerAdapter featuredpageradapter = new FeaturedPagerAdapter(context, jsonarray);
-        featuredPager.setAdapter(featuredpageradapter);
+        featuredPager.setAdapter(new FeaturedPagerAdapter(context, posts));
         // Clearing first keeps repeated calls from stacking extra dots.
         dotLayout.removeAllViews();
         dotViews.clear();
         // One page indicator dot per featured post
-        for(int i = 0; i < jsonarray.length(); i++)
+        for(int i = 0; i < posts.length(); i++)
         {
-            ImageView imageview = new ImageView(context);
-            imageview.setImageResource(R.drawable.grey_dot);
-            dotViews.add(imageview);
-            dotLayout.addView(imageview);
+            ImageView dot = new ImageView(context);
+            dot.setImageResource(R.drawable.grey_dot);
+            dotViews.add(dot);
+            dotLayout.addView(dot);
         }
         // Dot 0 matches the pager's first page. This is skipped when the array is empty.
         if(!dotViews.isEmpty())
@@ -118,19 +117,19 @@ public class BlogFragment extends Fragment
         featuredPager.startAutoScroll();
     }
 
-    public void showBlogs(JSONArray jsonarray)
+    public void showBlogs(JSONArray posts)
     {
         // With no getContext() nothing is added, but loadingMore is still reset so paging can
         // resume.
         if(getContext() != null)
         {
-            BlogListAdapter bloglistadapter = new BlogListAdapter(context, jsonarray);
+            BlogListAdapter adapter = new BlogListAdapter(context, posts);
             // When loading the next page the existing posts are kept
             if(!loadingMore)
                 listContainer.removeAllViews();
-            for(int i = 0; i < bloglistadapter.getCount(); i++)
+            for(int i = 0; i < adapter.getCount(); i++)
             {
-                listContainer.addView(bloglistadapter.getView(i, null, null));
+                listContainer.addView(adapter.getView(i, null, null));
                 // One divider view follows each post.
                 listContainer.addView(new View(context, null, 0, R.style.Divider));
             }

@@ -103,14 +103,14 @@ public final class BlogFragmentBinder extends BlogFragment
         OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
-    public View findViewById(int i)
+    public View findViewById(int id)
     {
         View view;
         // Returns null before the view is created or after onDestroyView().
         if(rootView == null)
             view = null;
         else
-            view = rootView.findViewById(i);
+            view = rootView.findViewById(id);
         return view;
     }
 

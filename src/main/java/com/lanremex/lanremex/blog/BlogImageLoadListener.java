@@ -21,18 +21,18 @@ class BlogImageLoadListener extends SimpleImageLoadingListener
     {
     }
 
-    public void onLoadingComplete(String s, View view, Bitmap bitmap)
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap)
     {
         // A null bitmap is not recorded, so a later successful load is still handled.
         if(bitmap != null)
         {
-            ImageView imageview = (ImageView)view;
-            if(!shownUrls.contains(s))
+            ImageView imageView = (ImageView)view;
+            if(!shownUrls.contains(imageUri))
             {
                 // Each url fades in (500 ms) only on its first successful load, until
                 // BlogFragment.onDestroy() clears the list.
-                FadeInBitmapDisplayer.animate(imageview, 500);
-                shownUrls.add(s);
+                FadeInBitmapDisplayer.animate(imageView, 500);
+                shownUrls.add(imageUri);
             }
         }
     }

@@ -29,14 +29,14 @@ class BlogListAdapter extends BaseAdapter
     private JSONArray items;
 
 
-    BlogListAdapter(Context context, JSONArray jsonarray)
+    BlogListAdapter(Context context, JSONArray items)
     {
         imageListener = new BlogImageLoadListener();
         // With a null context the inflater stays null, and getView then has nothing to inflate
         // with.
         if(context != null)
             inflater = LayoutInflater.from(context);
-        items = jsonarray;
+        this.items = items;
     }
 
     public int getCount()
@@ -44,62 +44,60 @@ class BlogListAdapter extends BaseAdapter
         return items.length();
     }
 
-    public Object getItem(int i)
+    public Object getItem(int position)
     {
         // Returns the position, not the JSON entry.
-        return Integer.valueOf(i);
+        return Integer.valueOf(position);
     }
 
-    public long getItemId(int i)
+    public long getItemId(int position)
     {
-        return (long)i;
+        return position;
     }
 
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
-        View view1;
-        BlogListViewHolder bloglistviewholder;
+        View row;
+        BlogListViewHolder holder;
         JSONObject item;
         try
         {
-            item = items.getJSONObject(i);
+            item = items.getJSONObject(position);
         }
-        catch(JSONException jsonexception)
+        catch(JSONException e)
         {
-            Log.e("BlogFragment", (new StringBuilder()).append("getView: ").append(jsonexception.getMessage()).toString(), jsonexception);
+            Log.e("BlogFragment", "getView: " + e.getMessage(), e);
             // On a bad entry item falls back to null and is still passed to the api getters below.
             item = null;
         }
-        if(view == null)
+        if(convertView == null)
         {
-            view1 = inflater.inflate(R.layout.item_blog_list, viewgroup, false);
-            bloglistviewholder = new BlogListViewHolder();
-            bloglistviewholder.title = (TextView)view1.findViewById(R.id.title);
-            bloglistviewholder.image = (ImageView)view1.findViewById(R.id.img);
-            bloglistviewholder.user = (TextView)view1.findViewById(R.id.user);
-            bloglistviewholder.createTime = (TextView)view1.findViewById(R.id.createTime);
-            view1.setTag(bloglistviewholder);
+            row = inflater.inflate(R.layout.item_blog_list, parent, false);
+            holder = new BlogListViewHolder();
+            holder.title = (TextView)row.findViewById(R.id.title);
+            holder.image = (ImageView)row.findViewById(R.id.img);
+            holder.user = (TextView)row.findViewById(R.id.user);
+            holder.createTime = (TextView)row.findViewById(R.id.createTime);
+            row.setTag(holder);
         } else
         {
             // Recycled rows reuse the holder stored as the tag instead of searching again.
-            bloglistviewholder = (BlogListViewHolder)view.getTag();
-            view1 = view;
+            holder = (BlogListViewHolder)convertView.getTag();
+            row = convertView;
         }
-        bloglistviewholder.title.setText(BlogFragment.api.getStringValue(item, "title"));
-        bloglistviewholder.user.setText(BlogFragment.api.getStringValue(item, "username"));
+        holder.title.setText(BlogFragment.api.getStringValue(item, "title"));
+        holder.user.setText(BlogFragment.api.getStringValue(item, "username"));
         // create_time is in seconds and is multiplied by 1000 for milliseconds. For example,
         // 1500000000 becomes 1500000000000, which is then formatted as yy-MM-dd.
-        bloglistviewholder.createTime.setText(BlogFragment.api.formatDate(Long.valueOf(BlogFragment.api.getLongValue(item, "create_time") * 1000L), "yy-MM-dd"));
+        holder.createTime.setText(BlogFragment.api.formatDate(Long.valueOf(BlogFragment.api.getLongValue(item, "create_time") * 1000L), "yy-MM-dd"));
         ImageLoader imageLoader = ImageLoader.getInstance();
-        StringBuilder stringbuilder = (new StringBuilder()).append("https://www.blogpages.example");
-        String s = BlogFragment.api.getStringValue(item, "feed_image_url");
         // feed_image_url is appended to the fixed host prefix, so a path starting with "/" gives a
         // full address.
-        String s1 = (new StringBuilder()).append(stringbuilder).append(s).toString();
-        Log.d("BlogFragment", (new StringBuilder()).append("getView: ").append(s1).toString());
-        imageLoader.displayImage(s1, bloglistviewholder.image, BlogFragment.imageOptions, imageListener);
+        String imageUrl = "https://www.blogpages.example" + BlogFragment.api.getStringValue(item, "feed_image_url");
+        Log.d("BlogFragment", "getView: " + imageUrl);
+        imageLoader.displayImage(imageUrl, holder.image, BlogFragment.imageOptions, imageListener);
         // The click target is built the same way from "url" and is opened in BlogDetailActivity_.
-        view1.setOnClickListener(new BlogListClickListener(this, (new StringBuilder()).append("https://www.blogpages.example").append(BlogFragment.api.getStringValue(item, "url")).toString()));
-        return view1;
+        row.setOnClickListener(new BlogListClickListener(this, "https://www.blogpages.example" + BlogFragment.api.getStringValue(item, "url")));
+        return row;
     }
 }

@@ -11,15 +11,15 @@ class BlogListClickListener
     final BlogListAdapter adapter;
     final String url;
 
-    BlogListClickListener(BlogListAdapter bloglistadapter, String s)
+    BlogListClickListener(BlogListAdapter adapter, String url)
     {
-        adapter = bloglistadapter;
-        url = s;
+        this.adapter = adapter;
+        this.url = url;
     }
 
     public void onClick(View view)
     {
-        Log.d("BlogFragment", (new StringBuilder()).append("onClick: ").append(url).toString());
+        Log.d("BlogFragment", "onClick: " + url);
         // Uses the static BlogFragment.api as the Context, so initViews must have run before a
         // click.
         Intent intent = new Intent(BlogFragment.api, BlogDetailActivity_.class);

@@ -6,9 +6,9 @@ class BlogListRefreshTask
 
     final BlogListResponseHandler responseHandler;
 
-    BlogListRefreshTask(BlogListResponseHandler bloglistresponsehandler)
+    BlogListRefreshTask(BlogListResponseHandler responseHandler)
     {
-        responseHandler = bloglistresponsehandler;
+        this.responseHandler = responseHandler;
     }
 
     public void run()

@@ -14,19 +14,19 @@ class BlogListResponseHandler
 
     final BlogFragment fragment;
 
-    BlogListResponseHandler(BlogFragment blogfragment)
+    BlogListResponseHandler(BlogFragment fragment)
     {
-        fragment = blogfragment;
+        this.fragment = fragment;
     }
 
     public void onResponse(Response response)
     {
-        JSONObject jsonobject = BlogFragment.api.parseResponseJson(response);
+        JSONObject json = BlogFragment.api.parseResponseJson(response);
         // nextUrl is stored before showBlogs, so the next scroll request uses the link from this
         // page.
-        fragment.nextUrl = BlogFragment.api.getStringValue(jsonobject, "next");
-        Log.d("BlogFragment", (new StringBuilder()).append("run: ").append(jsonobject).toString());
-        fragment.showBlogs(BlogFragment.api.getJsonArray(jsonobject, "results"));
+        fragment.nextUrl = BlogFragment.api.getStringValue(json, "next");
+        Log.d("BlogFragment", "run: " + json);
+        fragment.showBlogs(BlogFragment.api.getJsonArray(json, "results"));
         // The spinner is stopped through runOnUiThread because it is a view call.
         BlogFragment.api.runOnUiThread(new BlogListRefreshTask(this));
     }

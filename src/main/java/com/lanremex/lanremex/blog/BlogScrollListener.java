@@ -8,9 +8,9 @@ class BlogScrollListener
 
     final BlogFragment fragment;
 
-    BlogScrollListener(BlogFragment blogfragment)
+    BlogScrollListener(BlogFragment fragment)
     {
-        fragment = blogfragment;
+        this.fragment = fragment;
     }
 
     // Loads the next page once the list is scrolled to its bottom

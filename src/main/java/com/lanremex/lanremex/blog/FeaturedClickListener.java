@@ -11,15 +11,15 @@ class FeaturedClickListener
     final FeaturedPagerAdapter adapter;
     final String url;
 
-    FeaturedClickListener(FeaturedPagerAdapter featuredpageradapter, String s)
+    FeaturedClickListener(FeaturedPagerAdapter adapter, String url)
     {
-        adapter = featuredpageradapter;
-        url = s;
+        this.adapter = adapter;
+        this.url = url;
     }
 
     public void onClick(View view)
     {
-        Log.d("BlogFragment", (new StringBuilder()).append("onClick: ").append(url).toString());
+        Log.d("BlogFragment", "onClick: " + url);
         // Uses the static BlogFragment.api as the Context, which initViews sets.
         Intent intent = new Intent(BlogFragment.api, BlogDetailActivity_.class);
         // Must match the key read by loadBlogPage.

@@ -11,9 +11,9 @@ class FeaturedPageChangeListener
 
     final BlogFragment fragment;
 
-    FeaturedPageChangeListener(BlogFragment blogfragment)
+    FeaturedPageChangeListener(BlogFragment fragment)
     {
-        fragment = blogfragment;
+        this.fragment = fragment;
     }
 
     public void onPageScrollStateChanged(int state)

@@ -32,51 +32,49 @@ public class FeaturedPagerAdapter extends PagerAdapter
     /**
      * Every page view is inflated up front, one per item. With a null context, pages stays null.
      */
-    FeaturedPagerAdapter(Context context1, JSONArray jsonarray)
+    FeaturedPagerAdapter(Context context, JSONArray items)
     {
         imageListener = new BlogImageLoadListener();
-        items = jsonarray;
-        context = context1;
-        if(context1 != null)
+        this.items = items;
+        this.context = context;
+        if(context != null)
         {
-            inflater = LayoutInflater.from(context1);
+            inflater = LayoutInflater.from(context);
             pages = new LinkedList();
-            for(int i = 0; i < jsonarray.length(); i++)
+            for(int i = 0; i < items.length(); i++)
             {
-                JSONObject jsonobject;
+                JSONObject item;
                 try
                 {
-                    jsonobject = jsonarray.getJSONObject(i);
+                    item = items.getJSONObject(i);
                 }
-                catch(JSONException jsonexception)
+                catch(JSONException e)
                 {
-                    jsonexception.printStackTrace();
+                    e.printStackTrace();
                     // A bad entry still gets a page, so page indices stay aligned with dotViews.
-                    jsonobject = null;
+                    item = null;
                 }
-                View view = inflater.inflate(R.layout.item_blog_view_pager, null);
-                TextView textview = (TextView)view.findViewById(R.id.title);
-                ImageView imageview = (ImageView)view.findViewById(R.id.img);
-                textview.setText(BlogFragment.api.getStringValue(jsonobject, "title"));
+                View page = inflater.inflate(R.layout.item_blog_view_pager, null);
+                TextView title = (TextView)page.findViewById(R.id.title);
+                ImageView image = (ImageView)page.findViewById(R.id.img);
+                title.setText(BlogFragment.api.getStringValue(item, "title"));
                 ImageLoader imageLoader = ImageLoader.getInstance();
-                StringBuilder stringbuilder = (new StringBuilder()).append("https://www.blogpages.example");
-                String s = BlogFragment.api.getStringValue(jsonobject, "feed_image_url");
-                String s1 = (new StringBuilder()).append(stringbuilder).append(s).toString();
-                imageLoader.displayImage(s1, imageview, BlogFragment.imageOptions, imageListener);
-                view.setOnClickListener(new FeaturedClickListener(this, (new StringBuilder()).append("https://www.blogpages.example").append(BlogFragment.api.getStringValue(jsonobject, "url")).toString()));
-                pages.add(view);
+                String imageUrl = "https://www.blogpages.example" + BlogFragment.api.getStringValue(item, "feed_image_url");
+                imageLoader.displayImage(imageUrl, image, BlogFragment.imageOptions, imageListener);
+                page.setOnClickListener(new FeaturedClickListener(this, "https://www.blogpages.example" + BlogFragment.api.getStringValue(item, "url")));
+                pages.add(page);
             }
 
         }
     }
 
-    public Object instantiateItem(ViewGroup viewgroup, int i)
+    public Object instantiateItem(ViewGroup container, int position)
     {
         // Returns the prebuilt view. It must have been removed by destroyItem first, since a view
         // can have only one parent.
-        View view = (View)pages.get(i);
-        viewgroup.addView(view);
-        return view;
+        View page = (View)pages.get(position);
+        container.addView(page);
+        return page;
     }
 
     /**
@@ -90,10 +88,10 @@ public class FeaturedPagerAdapter extends PagerAdapter
     {
     }
 
-    public void destroyItem(ViewGroup viewgroup, int i, Object obj)
+    public void destroyItem(ViewGroup container, int position, Object object)
     {
         // Detaches the prebuilt view without discarding it, so it can be added again later.
-        viewgroup.removeView((View)pages.get(i));
+        container.removeView((View)pages.get(position));
     }
 
     public int getCount()
@@ -102,10 +100,10 @@ public class FeaturedPagerAdapter extends PagerAdapter
         return items.length();
     }
 
-    public boolean isViewFromObject(View view, Object obj)
+    public boolean isViewFromObject(View view, Object object)
     {
         // Pages are keyed by the view itself.
-        return view == obj;
+        return view == object;
     }
 
     public void onPageScrollStateChanged(int state)

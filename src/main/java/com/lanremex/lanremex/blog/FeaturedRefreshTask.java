@@ -6,9 +6,9 @@ class FeaturedRefreshTask
 
     final FeaturedResponseHandler handler;
 
-    FeaturedRefreshTask(FeaturedResponseHandler featuredresponsehandler)
+    FeaturedRefreshTask(FeaturedResponseHandler handler)
     {
-        handler = featuredresponsehandler;
+        this.handler = handler;
     }
 
     public void run()

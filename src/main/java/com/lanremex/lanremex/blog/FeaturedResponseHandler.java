@@ -14,17 +14,17 @@ class FeaturedResponseHandler
 
     final BlogFragment fragment;
 
-    FeaturedResponseHandler(BlogFragment blogfragment)
+    FeaturedResponseHandler(BlogFragment fragment)
     {
-        fragment = blogfragment;
+        this.fragment = fragment;
     }
 
     public void onResponse(Response response)
     {
-        JSONObject jsonobject = BlogFragment.api.parseResponseJson(response);
-        Log.d("BlogFragment", (new StringBuilder()).append("run: ").append(jsonobject).toString());
+        JSONObject json = BlogFragment.api.parseResponseJson(response);
+        Log.d("BlogFragment", "run: " + json);
         // Only "results" is read here; featured posts carry no paging link.
-        fragment.showFeatured(BlogFragment.api.getJsonArray(jsonobject, "results"));
+        fragment.showFeatured(BlogFragment.api.getJsonArray(json, "results"));
         // This stops the same spinner as the list response.
         BlogFragment.api.runOnUiThread(new FeaturedRefreshTask(this));
     }
