@@ -13,15 +13,15 @@ public class i {
      * Returns true only if the package exists and has the stopped flag; an unknown package name is
      * not an error here and returns false.
      */
-    public static boolean a(Context paramContext, String paramString) {
-        boolean bool = false;
-        PackageManager packageManager = paramContext.getPackageManager();
+    public static boolean a(Context context, String packageName) {
+        boolean stopped = false;
+        PackageManager packageManager = context.getPackageManager();
         try {
-            if ((packageManager.getApplicationInfo(paramString, 0).flags & ApplicationInfo.FLAG_STOPPED) != 0) {
-                bool = true;
+            if ((packageManager.getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_STOPPED) != 0) {
+                stopped = true;
             }
         } catch (PackageManager.NameNotFoundException e) {
         }
-        return bool;
+        return stopped;
     }
 }
