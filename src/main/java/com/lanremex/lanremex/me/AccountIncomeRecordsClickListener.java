@@ -8,8 +8,8 @@ import android.view.View;
 class AccountIncomeRecordsClickListener implements View.OnClickListener {
     final AccountActivity_ activity;
 
-    AccountIncomeRecordsClickListener(AccountActivity_ accountActivity_) {
-        activity = accountActivity_;
+    AccountIncomeRecordsClickListener(AccountActivity_ accountActivity) {
+        activity = accountActivity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class AccountOrderRecordsClickListener implements View.OnClickListener {
     final AccountActivity_ activity;
 
-    AccountOrderRecordsClickListener(AccountActivity_ accountActivity_) {
-        activity = accountActivity_;
+    AccountOrderRecordsClickListener(AccountActivity_ accountActivity) {
+        activity = accountActivity;
     }
 
     @Override

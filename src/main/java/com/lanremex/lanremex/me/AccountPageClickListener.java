@@ -8,8 +8,8 @@ import android.view.View;
 class AccountPageClickListener implements View.OnClickListener {
     final AccountActivity_ activity;
 
-    AccountPageClickListener(AccountActivity_ accountActivity_) {
-        activity = accountActivity_;
+    AccountPageClickListener(AccountActivity_ accountActivity) {
+        activity = accountActivity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class AccountTopUpClickListener implements View.OnClickListener {
     final AccountActivity_ activity;
 
-    AccountTopUpClickListener(AccountActivity_ accountActivity_) {
-        activity = accountActivity_;
+    AccountTopUpClickListener(AccountActivity_ accountActivity) {
+        activity = accountActivity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class AccountTopUpRecordsClickListener implements View.OnClickListener {
     final AccountActivity_ activity;
 
-    AccountTopUpRecordsClickListener(AccountActivity_ accountActivity_) {
-        activity = accountActivity_;
+    AccountTopUpRecordsClickListener(AccountActivity_ accountActivity) {
+        activity = accountActivity;
     }
 
     @Override

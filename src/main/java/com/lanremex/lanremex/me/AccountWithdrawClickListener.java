@@ -8,8 +8,8 @@ import android.view.View;
 class AccountWithdrawClickListener implements View.OnClickListener {
     final AccountActivity_ activity;
 
-    AccountWithdrawClickListener(AccountActivity_ accountActivity_) {
-        activity = accountActivity_;
+    AccountWithdrawClickListener(AccountActivity_ accountActivity) {
+        activity = accountActivity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class AccountWithdrawRecordsClickListener implements View.OnClickListener {
     final AccountActivity_ activity;
 
-    AccountWithdrawRecordsClickListener(AccountActivity_ accountActivity_) {
-        activity = accountActivity_;
+    AccountWithdrawRecordsClickListener(AccountActivity_ accountActivity) {
+        activity = accountActivity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class ChangePasswordClickListener implements View.OnClickListener {
     final ChangePasswordActivity_ activity;
 
-    ChangePasswordClickListener(ChangePasswordActivity_ changePasswordActivity_) {
-        activity = changePasswordActivity_;
+    ChangePasswordClickListener(ChangePasswordActivity_ changePasswordActivity) {
+        activity = changePasswordActivity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class SettingChangePasswordClickListener implements View.OnClickListener {
     final SettingActivity_ activity;
 
-    SettingChangePasswordClickListener(SettingActivity_ settingActivity_) {
-        activity = settingActivity_;
+    SettingChangePasswordClickListener(SettingActivity_ settingActivity) {
+        activity = settingActivity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class SettingLogoutClickListener implements View.OnClickListener {
     final SettingActivity_ activity;
 
-    SettingLogoutClickListener(SettingActivity_ settingActivity_) {
-        activity = settingActivity_;
+    SettingLogoutClickListener(SettingActivity_ settingActivity) {
+        activity = settingActivity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class SettingVersionClickListener implements View.OnClickListener {
     final SettingActivity_ activity;
 
-    SettingVersionClickListener(SettingActivity_ settingActivity_) {
-        activity = settingActivity_;
+    SettingVersionClickListener(SettingActivity_ settingActivity) {
+        activity = settingActivity;
     }
 
     @Override

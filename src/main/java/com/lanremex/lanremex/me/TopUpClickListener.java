@@ -8,8 +8,8 @@ import android.view.View;
 class TopUpClickListener implements View.OnClickListener {
     final TopUpActivity_ activity;
 
-    TopUpClickListener(TopUpActivity_ topUpActivity_) {
-        activity = topUpActivity_;
+    TopUpClickListener(TopUpActivity_ topUpActivity) {
+        activity = topUpActivity;
     }
 
     @Override

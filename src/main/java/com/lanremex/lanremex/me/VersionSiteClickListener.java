@@ -8,8 +8,8 @@ import android.view.View;
 class VersionSiteClickListener implements View.OnClickListener {
     final VersionActivity_ activity;
 
-    VersionSiteClickListener(VersionActivity_ versionActivity_) {
-        activity = versionActivity_;
+    VersionSiteClickListener(VersionActivity_ versionActivity) {
+        activity = versionActivity;
     }
 
     @Override

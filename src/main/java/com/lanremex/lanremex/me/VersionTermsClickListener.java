@@ -8,8 +8,8 @@ import android.view.View;
 class VersionTermsClickListener implements View.OnClickListener {
     final VersionActivity_ activity;
 
-    VersionTermsClickListener(VersionActivity_ versionActivity_) {
-        activity = versionActivity_;
+    VersionTermsClickListener(VersionActivity_ versionActivity) {
+        activity = versionActivity;
     }
 
     @Override

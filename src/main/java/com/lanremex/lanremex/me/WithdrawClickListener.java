@@ -8,8 +8,8 @@ import android.view.View;
 class WithdrawClickListener implements View.OnClickListener {
     final WithdrawActivity_ activity;
 
-    WithdrawClickListener(WithdrawActivity_ withdrawActivity_) {
-        activity = withdrawActivity_;
+    WithdrawClickListener(WithdrawActivity_ withdrawActivity) {
+        activity = withdrawActivity;
     }
 
     @Override
