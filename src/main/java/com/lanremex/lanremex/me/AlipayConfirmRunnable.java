@@ -4,17 +4,17 @@ import android.app.Activity;
 import android.widget.Toast;
 
 class AlipayConfirmRunnable implements Runnable {
-    final AlipayConfirmCallback outer;
+    final AlipayConfirmCallback callback;
 
-    AlipayConfirmRunnable(AlipayConfirmCallback outer) {
-        this.outer = outer;
+    AlipayConfirmRunnable(AlipayConfirmCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void run() {
-        Toast.makeText(outer.activity, "支付成功", Toast.LENGTH_SHORT).show();
+        Toast.makeText(callback.activity, "支付成功", Toast.LENGTH_SHORT).show();
         // The result must be set before finish, or the caller does not receive RESULT_OK.
-        outer.activity.setResult(Activity.RESULT_OK);
-        outer.activity.finish();
+        callback.activity.setResult(Activity.RESULT_OK);
+        callback.activity.finish();
     }
 }

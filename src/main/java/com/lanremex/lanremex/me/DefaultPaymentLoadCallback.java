@@ -23,9 +23,9 @@ class DefaultPaymentLoadCallback implements ResponseCallback {
     public void onResponse(Response response) throws IOException {
         String jsonText = response.body().string();
         try {
-            JSONArray jsonArray = new JSONArray(jsonText);
-            for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject accountItem = (JSONObject) jsonArray.get(i);
+            JSONArray accounts = new JSONArray(jsonText);
+            for (int i = 0; i < accounts.length(); i++) {
+                JSONObject accountItem = (JSONObject) accounts.get(i);
                 if (this.activity.getStringValue(accountItem, "pay_method").equals(this.activity.payMethod)) {
                     this.activity.accountNumber = this.activity.getStringValue(accountItem, "account");
                     this.activity.accountId = this.activity.getStringValue(accountItem, "id");

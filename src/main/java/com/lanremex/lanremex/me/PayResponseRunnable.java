@@ -3,17 +3,17 @@ package com.lanremex.lanremex.me;
 import org.json.JSONObject;
 
 class PayResponseRunnable implements Runnable {
-    final PayResponseListener outer;
+    final PayResponseListener listener;
     final JSONObject response;
 
-    PayResponseRunnable(PayResponseListener outer, JSONObject response) {
-        this.outer = outer;
+    PayResponseRunnable(PayResponseListener listener, JSONObject response) {
+        this.listener = listener;
         this.response = response;
     }
 
     @Override
     public void run() {
         // Runs on the UI thread, so handlePayResult may touch views.
-        outer.activity.handlePayResult(response);
+        listener.activity.handlePayResult(response);
     }
 }

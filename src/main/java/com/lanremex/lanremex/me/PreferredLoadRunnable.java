@@ -8,15 +8,15 @@ import org.json.JSONArray;
 class PreferredLoadRunnable implements Runnable {
 
     final PreferredActivity_ activity;
-    final JSONArray array;
+    final JSONArray preferred;
 
-    PreferredLoadRunnable(PreferredActivity_ activity, JSONArray array) {
+    PreferredLoadRunnable(PreferredActivity_ activity, JSONArray preferred) {
         this.activity = activity;
-        this.array = array;
+        this.preferred = preferred;
     }
 
     @Override
     public void run() {
-        PreferredActivity_.showPreferredInBase(activity, array);
+        PreferredActivity_.showPreferredInBase(activity, preferred);
     }
 }

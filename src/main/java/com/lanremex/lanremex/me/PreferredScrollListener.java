@@ -19,14 +19,14 @@ class PreferredScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem,
                          int visibleItemCount, int totalItemCount) {
-        View c = activity.list.getChildAt(0);
+        View firstChild = activity.list.getChildAt(0);
         // No child means an empty or not yet laid-out list; the refresh state is left as it is.
-        if (c == null) {
+        if (firstChild == null) {
             return;
         }
-        Log.d("PreferredActivity", "scrolling: " + c.getTop());
+        Log.d("PreferredActivity", "scrolling: " + firstChild.getTop());
         // pull-to-refresh only while the list is scrolled to the top
-        if (firstVisibleItem == 0 && c.getTop() == 0) {
+        if (firstVisibleItem == 0 && firstChild.getTop() == 0) {
             activity.refreshLayout.setEnabled(true);
         } else {
             activity.refreshLayout.setEnabled(false);
@@ -37,10 +37,10 @@ class PreferredScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Logging only; scroll state changes do not affect refresh.
         Log.e("ListView", "onScrollStateChanged");
-        View c = activity.list.getChildAt(0);
+        View firstChild = activity.list.getChildAt(0);
         // No child means an empty or not yet laid-out list, with no top to log.
-        if (c != null) {
-            Log.d("PreferredActivity", "onScrollStateChanged: " + c.getTop());
+        if (firstChild != null) {
+            Log.d("PreferredActivity", "onScrollStateChanged: " + firstChild.getTop());
         }
     }
 }
