@@ -87,20 +87,11 @@ public final class PersonalInformationActivity_
     public void onViewChanged(HasViews finder) {
         // Each lookup may return null, which leaves the field null. A view of another type makes
         // the cast throw.
-        TextView mobileView = (TextView)finder.findViewById(R.id.mobileText);
-        this.mobile = mobileView;
-
-        TextView usernameView = (TextView)finder.findViewById(R.id.usernameText);
-        this.username = usernameView;
-
-        TextView lastNameView = (TextView)finder.findViewById(R.id.lastNameText);
-        this.lastName = lastNameView;
-
-        ImageView avatarView = (ImageView)finder.findViewById(R.id.avatar);
-        this.avatar = avatarView;
-
-        TextView firstNameView = (TextView)finder.findViewById(R.id.firstNameText);
-        this.firstName = firstNameView;
+        this.mobile = (TextView)finder.findViewById(R.id.mobileText);
+        this.username = (TextView)finder.findViewById(R.id.usernameText);
+        this.lastName = (TextView)finder.findViewById(R.id.lastNameText);
+        this.avatar = (ImageView)finder.findViewById(R.id.avatar);
+        this.firstName = (TextView)finder.findViewById(R.id.firstNameText);
 
         // Click handlers go only on rows present in the layout. Absent rows are skipped without
         // error.

@@ -95,14 +95,9 @@ public final class PreferredActivity_
 
     @Override
     public void onViewChanged(HasViews finder) {
-        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout)finder.findViewById(R.id.refresh);
-        this.refreshLayout = refreshLayout;
-
-        ListView list = (ListView)finder.findViewById(R.id.listView);
-        this.list = list;
-
-        TextView emptyView = (TextView)finder.findViewById(R.id.noText);
-        this.emptyView = emptyView;
+        this.refreshLayout = (SwipeRefreshLayout)finder.findViewById(R.id.refresh);
+        this.list = (ListView)finder.findViewById(R.id.listView);
+        this.emptyView = (TextView)finder.findViewById(R.id.noText);
 
         // Runs once all three fields are assigned. A missing id leaves its field null.
         setupListeners();

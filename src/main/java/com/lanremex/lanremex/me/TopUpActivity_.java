@@ -87,26 +87,13 @@ public final class TopUpActivity_
     @Override
     public void onViewChanged(HasViews finder) {
         // A missing id leaves the field null, and a view of another type makes the cast throw.
-        TextView currencyNameView = (TextView)finder.findViewById(R.id.currencyName);
-        this.currencyNameView = currencyNameView;
-
-        EditText amountEdit = (EditText)finder.findViewById(R.id.amount);
-        this.amountEdit = amountEdit;
-
-        LinearLayout alipayLayout = (LinearLayout)finder.findViewById(R.id.alipay);
-        this.alipayLayout = alipayLayout;
-
-        ImageView paypalIcon = (ImageView)finder.findViewById(R.id.payPalImg);
-        this.paypalIcon = paypalIcon;
-
-        LinearLayout paypalLayout = (LinearLayout)finder.findViewById(R.id.paypal);
-        this.paypalLayout = paypalLayout;
-
-        ImageView alipayIcon = (ImageView)finder.findViewById(R.id.alipayImg);
-        this.alipayIcon = alipayIcon;
-
-        TextView currencySymbolView = (TextView)finder.findViewById(R.id.amountCurrency);
-        this.currencySymbolView = currencySymbolView;
+        this.currencyNameView = (TextView)finder.findViewById(R.id.currencyName);
+        this.amountEdit = (EditText)finder.findViewById(R.id.amount);
+        this.alipayLayout = (LinearLayout)finder.findViewById(R.id.alipay);
+        this.paypalIcon = (ImageView)finder.findViewById(R.id.payPalImg);
+        this.paypalLayout = (LinearLayout)finder.findViewById(R.id.paypal);
+        this.alipayIcon = (ImageView)finder.findViewById(R.id.alipayImg);
+        this.currencySymbolView = (TextView)finder.findViewById(R.id.amountCurrency);
 
         // The confirm handler is attached only when the button exists in the layout.
         View confirm = finder.findViewById(R.id.confirm);

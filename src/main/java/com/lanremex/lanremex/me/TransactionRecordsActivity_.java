@@ -86,14 +86,9 @@ public final class TransactionRecordsActivity_
     @Override
     public void onViewChanged(HasViews finder) {
         // The refresh view id here is swipeContainer. A missing id leaves the field null.
-        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout)finder.findViewById(R.id.swipeContainer);
-        this.refreshLayout = refreshLayout;
-
-        ListView listView = (ListView)finder.findViewById(R.id.listView);
-        this.listView = listView;
-
-        TextView emptyView = (TextView)finder.findViewById(R.id.noText);
-        this.emptyView = emptyView;
+        this.refreshLayout = (SwipeRefreshLayout)finder.findViewById(R.id.swipeContainer);
+        this.listView = (ListView)finder.findViewById(R.id.listView);
+        this.emptyView = (TextView)finder.findViewById(R.id.noText);
 
         // Runs after all three fields are assigned.
         setupRecordType();

@@ -87,29 +87,14 @@ public final class WithdrawActivity_
     public void onViewChanged(HasViews finder) {
         // Any lookup may return null, which leaves its field null. A view of another type makes
         // the cast throw.
-        LinearLayout alipayLayout = (LinearLayout)finder.findViewById(R.id.alipay);
-        this.alipayLayout = alipayLayout;
-
-        ImageView paypalIcon = (ImageView)finder.findViewById(R.id.payPalImg);
-        this.paypalIcon = paypalIcon;
-
-        EditText accountEdit = (EditText)finder.findViewById(R.id.accountNum);
-        this.accountEdit = accountEdit;
-
-        LinearLayout paypalLayout = (LinearLayout)finder.findViewById(R.id.paypal);
-        this.paypalLayout = paypalLayout;
-
-        EditText amountEdit = (EditText)finder.findViewById(R.id.amount);
-        this.amountEdit = amountEdit;
-
-        TextView currencyNameView = (TextView)finder.findViewById(R.id.currencyName);
-        this.currencyNameView = currencyNameView;
-
-        ImageView alipayIcon = (ImageView)finder.findViewById(R.id.alipayImg);
-        this.alipayIcon = alipayIcon;
-
-        TextView currencySymbolView = (TextView)finder.findViewById(R.id.amountCurrency);
-        this.currencySymbolView = currencySymbolView;
+        this.alipayLayout = (LinearLayout)finder.findViewById(R.id.alipay);
+        this.paypalIcon = (ImageView)finder.findViewById(R.id.payPalImg);
+        this.accountEdit = (EditText)finder.findViewById(R.id.accountNum);
+        this.paypalLayout = (LinearLayout)finder.findViewById(R.id.paypal);
+        this.amountEdit = (EditText)finder.findViewById(R.id.amount);
+        this.currencyNameView = (TextView)finder.findViewById(R.id.currencyName);
+        this.alipayIcon = (ImageView)finder.findViewById(R.id.alipayImg);
+        this.currencySymbolView = (TextView)finder.findViewById(R.id.amountCurrency);
 
         // The confirm handler is attached only when the button exists in the layout.
         View confirm = finder.findViewById(R.id.confirm);
