@@ -1,5 +1,6 @@
 package com.lanremex.lanremex.me;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -68,7 +69,7 @@ public final class PersonInformationInputActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // This fires only below SDK level 5 and only on the first, non-repeated press. The key
         // still goes to super afterwards.
-        if ((SdkVersionHelper.getSdkInt() < 5)
+        if ((SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR)
                 && (keyCode == KeyEvent.KEYCODE_BACK)
                 && (event.getRepeatCount() == 0)) {
             this.onBackPressed();

@@ -1,5 +1,6 @@
 package com.lanremex.lanremex.me;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -69,7 +70,7 @@ public final class PersonalInformationActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the first press, not key repeats, is forwarded, and only below SDK level 5. super
         // still sees the key.
-        if ((SdkVersionHelper.getSdkInt() < 5)
+        if ((SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR)
                 && (keyCode == KeyEvent.KEYCODE_BACK)
                 && (event.getRepeatCount() == 0)) {
             this.onBackPressed();
