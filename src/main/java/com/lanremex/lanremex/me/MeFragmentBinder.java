@@ -19,19 +19,19 @@ public final class MeFragmentBinder extends MeFragment implements HasViews, OnVi
     private View rootView;
     private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
-    private void injectViews(Bundle bundle) {
+    private void injectViews(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.rootView = super.onCreateView(layoutInflater, viewGroup, bundle);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         return this.rootView;
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         viewInjector.notifyViewChanged(this);
     }
 
@@ -64,11 +64,11 @@ public final class MeFragmentBinder extends MeFragment implements HasViews, OnVi
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    public void onCreate(Bundle savedInstanceState) {
         // registers this fragment with its own notifier while the base class is set up
         OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
-        injectViews(bundle);
-        super.onCreate(bundle);
+        injectViews(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previous);
     }
 

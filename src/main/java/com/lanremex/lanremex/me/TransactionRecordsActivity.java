@@ -147,8 +147,8 @@ public class TransactionRecordsActivity extends ApiActivity implements SwipeRefr
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void loadFirstPage() {
