@@ -42,17 +42,17 @@ public final class MeFragmentBinder extends MeFragment implements HasViews, OnVi
         this.usernameText = (TextView) viewFinder.findViewById(R.id.username);
         this.favoriteLayout = (RelativeLayout) viewFinder.findViewById(R.id.favorite);
         this.favoriteDivider = viewFinder.findViewById(R.id.favoriteDivider);
-        View view = viewFinder.findViewById(R.id.setting);
-        if (view != null) {
-            view.setOnClickListener(new MeFragmentSettingListener(this));
+        View setting = viewFinder.findViewById(R.id.setting);
+        if (setting != null) {
+            setting.setOnClickListener(new MeFragmentSettingListener(this));
         }
-        view = viewFinder.findViewById(R.id.meSetting);
-        if (view != null) {
-            view.setOnClickListener(new OpenPersonalInformationClickListener(this));
+        View meSetting = viewFinder.findViewById(R.id.meSetting);
+        if (meSetting != null) {
+            meSetting.setOnClickListener(new OpenPersonalInformationClickListener(this));
         }
-        view = viewFinder.findViewById(R.id.account);
-        if (view != null) {
-            view.setOnClickListener(new OpenAccountClickListener(this));
+        View account = viewFinder.findViewById(R.id.account);
+        if (account != null) {
+            account.setOnClickListener(new OpenAccountClickListener(this));
         }
         if (this.changeRoleButton != null) {
             this.changeRoleButton.setOnClickListener(new ChangeRoleClickListener(this));
