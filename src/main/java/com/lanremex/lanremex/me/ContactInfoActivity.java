@@ -93,16 +93,16 @@ public class ContactInfoActivity extends ApiActivity {
     public void parseCountries(JSONObject json) {
         try {
             JSONArray countries = json.getJSONArray("country");
-            Integer savedIndex = Integer.valueOf(-1);
+            int savedIndex = -1;
             for (int i = 0; i < countries.length(); i++) {
                 String code = countries.getJSONArray(i).getString(0);
                 countryCodes.add(code);
                 countryNames.add(countries.getJSONArray(i).getString(1));
                 if (code.equals(countryCode)) {
-                    savedIndex = Integer.valueOf(i);
+                    savedIndex = i;
                 }
-                if (savedIndex.intValue() >= 0) {
-                    countryView.setText((CharSequence) countryNames.get(savedIndex.intValue()));
+                if (savedIndex >= 0) {
+                    countryView.setText((CharSequence) countryNames.get(savedIndex));
                 }
             }
         } catch (JSONException e) {
