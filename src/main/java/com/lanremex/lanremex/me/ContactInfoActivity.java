@@ -150,6 +150,6 @@ public class ContactInfoActivity extends ApiActivity {
             Log.d(getLogTag(), "onClick: json put fail");
         }
         // Patches the nested profile at the user path built from the saved "id".
-        sendRequest("patch", buildUrl("/api/v1/user/", new String[]{prefs.getString("id", null)}), json);
+        sendRequest("patch", buildUrl("/api/v1/user/", prefs.getString("id", null)), json);
     }
 }

@@ -82,7 +82,7 @@ public class DefaultPaymentActivity extends ApiActivity {
     private void saveAccount() {
         if (this.accountId != null) {
             // The DELETE reply is ignored; only the POST reply leads back to the wallet.
-            this.sendRequest("delete", this.buildUrl("/api/v1/pay/account/", new String[]{this.accountId}), response -> { });
+            this.sendRequest("delete", this.buildUrl("/api/v1/pay/account/", this.accountId), response -> { });
         }
         JSONObject requestJson = new JSONObject();
         try {

@@ -79,7 +79,7 @@ public class MeFragment extends Fragment {
         JSONObject requestJson = new JSONObject();
         JSONObject requestProfileJson = new JSONObject();
         String userId = this.preferences.getString("id", null);
-        String url = mainActivity.buildUrl("/api/v1/user/", new String[]{userId});
+        String url = mainActivity.buildUrl("/api/v1/user/", userId);
         Log.d("MeFragment", "changeRole: " + this.accountType);
         try {
             if ("0".equals(this.accountType)) {

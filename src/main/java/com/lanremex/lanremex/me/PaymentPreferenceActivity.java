@@ -100,7 +100,7 @@ public class PaymentPreferenceActivity extends ApiActivity {
         if (currency == null) {
             Toast.makeText(this, R.string.please_select_currency_type, Toast.LENGTH_SHORT).show();
         } else {
-            String url = buildUrl("/api/v1/user/", new String[]{getLoginUserId()});
+            String url = buildUrl("/api/v1/user/", getLoginUserId());
             JSONObject profileJson = arrayToJson(new String[][]{{"currency", currency}});
 
             JSONObject json = new JSONObject();

@@ -104,7 +104,7 @@ public class PersonInformationInputActivity extends ApiActivity {
     @Click
     public void finish(View view) {
         String userId = prefs.getString("id", null);
-        String url = buildUrl("/api/v1/user/", new String[]{userId});
+        String url = buildUrl("/api/v1/user/", userId);
 
         JSONObject json = new JSONObject();
         String value = inputField.getText().toString();

@@ -24,7 +24,7 @@ class PreferredDeleteClick implements View.OnClickListener {
                 "onClick: delete " + adapter.activity.getStringValue(item, "username"));
         // The URL is built from /api/v1/user/prefer/ and the item id, then sent as a DELETE.
         String url = adapter.activity.buildUrl("/api/v1/user/prefer/",
-                new String[]{adapter.activity.getStringValue(item, "id")});
+                adapter.activity.getStringValue(item, "id"));
         adapter.activity.sendRequest("delete", url, new PreferredDeleteCallback(this));
     }
 }
