@@ -19,19 +19,19 @@ public final class MeFragmentBinder extends MeFragment implements HasViews, OnVi
     private View rootView;
     private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
-    private void injectViews(Bundle bundle) {
+    private void injectViews(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.rootView = super.onCreateView(layoutInflater, viewGroup, bundle);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         return this.rootView;
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         viewInjector.notifyViewChanged(this);
     }
 
@@ -42,17 +42,17 @@ public final class MeFragmentBinder extends MeFragment implements HasViews, OnVi
         this.usernameText = (TextView) viewFinder.findViewById(R.id.username);
         this.favoriteLayout = (RelativeLayout) viewFinder.findViewById(R.id.favorite);
         this.favoriteDivider = viewFinder.findViewById(R.id.favoriteDivider);
-        View view = viewFinder.findViewById(R.id.setting);
-        if (view != null) {
-            view.setOnClickListener(new MeFragmentSettingListener(this));
+        View setting = viewFinder.findViewById(R.id.setting);
+        if (setting != null) {
+            setting.setOnClickListener(new MeFragmentSettingListener(this));
         }
-        view = viewFinder.findViewById(R.id.meSetting);
-        if (view != null) {
-            view.setOnClickListener(new OpenPersonalInformationClickListener(this));
+        View meSetting = viewFinder.findViewById(R.id.meSetting);
+        if (meSetting != null) {
+            meSetting.setOnClickListener(new OpenPersonalInformationClickListener(this));
         }
-        view = viewFinder.findViewById(R.id.account);
-        if (view != null) {
-            view.setOnClickListener(new OpenAccountClickListener(this));
+        View account = viewFinder.findViewById(R.id.account);
+        if (account != null) {
+            account.setOnClickListener(new OpenAccountClickListener(this));
         }
         if (this.changeRoleButton != null) {
             this.changeRoleButton.setOnClickListener(new ChangeRoleClickListener(this));
@@ -64,11 +64,11 @@ public final class MeFragmentBinder extends MeFragment implements HasViews, OnVi
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    public void onCreate(Bundle savedInstanceState) {
         // registers this fragment with its own notifier while the base class is set up
         OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
-        injectViews(bundle);
-        super.onCreate(bundle);
+        injectViews(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previous);
     }
 

@@ -1,5 +1,6 @@
 package com.lanremex.lanremex.me;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -69,7 +70,7 @@ public final class PersonalInformationActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the first press, not key repeats, is forwarded, and only below SDK level 5. super
         // still sees the key.
-        if ((SdkVersionHelper.getSdkInt() < 5)
+        if ((SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR)
                 && (keyCode == KeyEvent.KEYCODE_BACK)
                 && (event.getRepeatCount() == 0)) {
             this.onBackPressed();
@@ -87,20 +88,11 @@ public final class PersonalInformationActivity_
     public void onViewChanged(HasViews finder) {
         // Each lookup may return null, which leaves the field null. A view of another type makes
         // the cast throw.
-        TextView mobileView = (TextView)finder.findViewById(R.id.mobileText);
-        this.mobile = mobileView;
-
-        TextView usernameView = (TextView)finder.findViewById(R.id.usernameText);
-        this.username = usernameView;
-
-        TextView lastNameView = (TextView)finder.findViewById(R.id.lastNameText);
-        this.lastName = lastNameView;
-
-        ImageView avatarView = (ImageView)finder.findViewById(R.id.avatar);
-        this.avatar = avatarView;
-
-        TextView firstNameView = (TextView)finder.findViewById(R.id.firstNameText);
-        this.firstName = firstNameView;
+        this.mobile = (TextView)finder.findViewById(R.id.mobileText);
+        this.username = (TextView)finder.findViewById(R.id.usernameText);
+        this.lastName = (TextView)finder.findViewById(R.id.lastNameText);
+        this.avatar = (ImageView)finder.findViewById(R.id.avatar);
+        this.firstName = (TextView)finder.findViewById(R.id.firstNameText);
 
         // Click handlers go only on rows present in the layout. Absent rows are skipped without
         // error.

@@ -1,5 +1,6 @@
 package com.lanremex.lanremex.me;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -79,7 +80,7 @@ public final class PreferredActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only below SDK level 5, and only for a non-repeated back press. The key is still passed
         // to super.
-        if ((SdkVersionHelper.getSdkInt() < 5)
+        if ((SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR)
                 && (keyCode == KeyEvent.KEYCODE_BACK)
                 && (event.getRepeatCount() == 0)) {
             this.onBackPressed();
@@ -95,14 +96,9 @@ public final class PreferredActivity_
 
     @Override
     public void onViewChanged(HasViews finder) {
-        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout)finder.findViewById(R.id.refresh);
-        this.refreshLayout = refreshLayout;
-
-        ListView list = (ListView)finder.findViewById(R.id.listView);
-        this.list = list;
-
-        TextView emptyView = (TextView)finder.findViewById(R.id.noText);
-        this.emptyView = emptyView;
+        this.refreshLayout = (SwipeRefreshLayout)finder.findViewById(R.id.refresh);
+        this.list = (ListView)finder.findViewById(R.id.listView);
+        this.emptyView = (TextView)finder.findViewById(R.id.noText);
 
         // Runs once all three fields are assigned. A missing id leaves its field null.
         setupListeners();

@@ -1,5 +1,6 @@
 package com.lanremex.lanremex.me;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
@@ -69,7 +70,7 @@ public final class TransactionRecordsActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Forwards only the first back press, and only below SDK level 5. super still gets the
         // key.
-        if ((SdkVersionHelper.getSdkInt() < 5)
+        if ((SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR)
                 && (keyCode == KeyEvent.KEYCODE_BACK)
                 && (event.getRepeatCount() == 0)) {
             this.onBackPressed();
@@ -86,14 +87,9 @@ public final class TransactionRecordsActivity_
     @Override
     public void onViewChanged(HasViews finder) {
         // The refresh view id here is swipeContainer. A missing id leaves the field null.
-        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout)finder.findViewById(R.id.swipeContainer);
-        this.refreshLayout = refreshLayout;
-
-        ListView listView = (ListView)finder.findViewById(R.id.listView);
-        this.listView = listView;
-
-        TextView emptyView = (TextView)finder.findViewById(R.id.noText);
-        this.emptyView = emptyView;
+        this.refreshLayout = (SwipeRefreshLayout)finder.findViewById(R.id.swipeContainer);
+        this.listView = (ListView)finder.findViewById(R.id.listView);
+        this.emptyView = (TextView)finder.findViewById(R.id.noText);
 
         // Runs after all three fields are assigned.
         setupRecordType();

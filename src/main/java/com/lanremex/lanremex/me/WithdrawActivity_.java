@@ -1,5 +1,6 @@
 package com.lanremex.lanremex.me;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -69,7 +70,7 @@ public final class WithdrawActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Forwards only the first back press below SDK level 5. Repeats are ignored, and super
         // still sees the key.
-        if ((SdkVersionHelper.getSdkInt() < 5)
+        if ((SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR)
                 && (keyCode == KeyEvent.KEYCODE_BACK)
                 && (event.getRepeatCount() == 0)) {
             this.onBackPressed();
@@ -87,29 +88,14 @@ public final class WithdrawActivity_
     public void onViewChanged(HasViews finder) {
         // Any lookup may return null, which leaves its field null. A view of another type makes
         // the cast throw.
-        LinearLayout alipayLayout = (LinearLayout)finder.findViewById(R.id.alipay);
-        this.alipayLayout = alipayLayout;
-
-        ImageView paypalIcon = (ImageView)finder.findViewById(R.id.payPalImg);
-        this.paypalIcon = paypalIcon;
-
-        EditText accountEdit = (EditText)finder.findViewById(R.id.accountNum);
-        this.accountEdit = accountEdit;
-
-        LinearLayout paypalLayout = (LinearLayout)finder.findViewById(R.id.paypal);
-        this.paypalLayout = paypalLayout;
-
-        EditText amountEdit = (EditText)finder.findViewById(R.id.amount);
-        this.amountEdit = amountEdit;
-
-        TextView currencyNameView = (TextView)finder.findViewById(R.id.currencyName);
-        this.currencyNameView = currencyNameView;
-
-        ImageView alipayIcon = (ImageView)finder.findViewById(R.id.alipayImg);
-        this.alipayIcon = alipayIcon;
-
-        TextView currencySymbolView = (TextView)finder.findViewById(R.id.amountCurrency);
-        this.currencySymbolView = currencySymbolView;
+        this.alipayLayout = (LinearLayout)finder.findViewById(R.id.alipay);
+        this.paypalIcon = (ImageView)finder.findViewById(R.id.payPalImg);
+        this.accountEdit = (EditText)finder.findViewById(R.id.accountNum);
+        this.paypalLayout = (LinearLayout)finder.findViewById(R.id.paypal);
+        this.amountEdit = (EditText)finder.findViewById(R.id.amount);
+        this.currencyNameView = (TextView)finder.findViewById(R.id.currencyName);
+        this.alipayIcon = (ImageView)finder.findViewById(R.id.alipayImg);
+        this.currencySymbolView = (TextView)finder.findViewById(R.id.amountCurrency);
 
         // The confirm handler is attached only when the button exists in the layout.
         View confirm = finder.findViewById(R.id.confirm);
