@@ -23,19 +23,19 @@ public final class CreateProjectViewFragment extends CreateProjectFragment imple
         viewHelper = new OnViewChangedNotifier();
     }
 
-    private void registerViewHelper( android.os.Bundle bundle )
+    private void registerViewHelper( android.os.Bundle savedInstanceState )
     {
         OnViewChangedNotifier.registerOnViewChangedListener( this );
     }
 
     @Override
     public View onCreateView(
-            android.view.LayoutInflater layoutInflater,
-            android.view.ViewGroup viewGroup,
-            android.os.Bundle bundle )
+            android.view.LayoutInflater inflater,
+            android.view.ViewGroup container,
+            android.os.Bundle savedInstanceState )
     {
         // Kept so findViewById can search it; cleared again in onDestroyView().
-        rootView = super.onCreateView( layoutInflater, viewGroup, bundle );
+        rootView = super.onCreateView( inflater, container, savedInstanceState );
         return rootView;
     }
 
@@ -66,20 +66,20 @@ public final class CreateProjectViewFragment extends CreateProjectFragment imple
     }
 
     @Override
-    public void onCreate( android.os.Bundle bundle )
+    public void onCreate( android.os.Bundle savedInstanceState )
     {
         // The previous value is restored after super.onCreate, so the swap lasts only for this
         // call.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier( viewHelper );
-        registerViewHelper( bundle );
-        super.onCreate( bundle );
+        registerViewHelper( savedInstanceState );
+        super.onCreate( savedInstanceState );
         OnViewChangedNotifier.replaceNotifier( previousNotifier );
     }
 
     @Override
-    public void onViewCreated( android.view.View view, android.os.Bundle bundle )
+    public void onViewCreated( android.view.View view, android.os.Bundle savedInstanceState )
     {
-        super.onViewCreated( view, bundle );
+        super.onViewCreated( view, savedInstanceState );
         // Runs after super so the root view already exists for findViewById.
         viewHelper.notifyViewChanged( this );
     }

@@ -17,7 +17,7 @@ public final class OrderListFragmentBinder extends OrderListFragment implements 
     private View rootView;
     private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
-    private void injectFragment(Bundle bundle) {
+    private void injectFragment(Bundle savedInstanceState) {
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
