@@ -63,11 +63,11 @@ OrderListAdapter(ProjectItemFragment fragment, JSONArray orderArray){
     public View getView(int position, View convertView, ViewGroup parent) {
         ProjectItemViewHolder holder;
 
-        JSONObject entry = null;
-        // If the element at position is not an object, the error is logged and entry stays null
+        JSONObject order = null;
+        // If the element at position is not an object, the error is logged and order stays null
         // for the lookups below.
         try {
-            entry = orders.getJSONObject(position);
+            order = orders.getJSONObject(position);
         } catch (JSONException e) {
             Log.e("ProjectItemFragment", "getView: " + e.getMessage(), e);
         }
@@ -88,20 +88,20 @@ OrderListAdapter(ProjectItemFragment fragment, JSONArray orderArray){
         }
 
         // A come_from of 0 picks the computer icon. Any other value picks the phone icon.
-        int comeFrom = ProjectItemFragment.activity.getIntValue(entry, "come_from");
+        int comeFrom = ProjectItemFragment.activity.getIntValue(order, "come_from");
 
-        holder.titleView.setText(ProjectItemFragment.activity.getStringValue(entry, "name"));
+        holder.titleView.setText(ProjectItemFragment.activity.getStringValue(order, "name"));
         // Tab 0 shows the creation time, tabs 1, 3 and 4 show the deadline, and tabs 2 and 5 hide
         // the time row.
         if (owner.tabType == 0) {
             holder.timeTitleView.setText(R.string.create_time);
             // Stored times are in seconds, so they are scaled to milliseconds. For example,
             // 1500000000 becomes 1500000000000.
-            holder.timeView.setText(ProjectItemFragment.activity.formatDate(ProjectItemFragment.activity.getLongValue(entry, "create_time") * 1000L, "yyyy-MM-dd HH:mm"));
+            holder.timeView.setText(ProjectItemFragment.activity.formatDate(ProjectItemFragment.activity.getLongValue(order, "create_time") * 1000L, "yyyy-MM-dd HH:mm"));
         } else if (owner.tabType == 1 || owner.tabType == 3 || owner.tabType == 4) {
             holder.timeTitleView.setText(R.string.deadline);
             holder.timeTitleView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(ProjectItemFragment.activity, R.drawable.icon_deadline), null, null, null);
-            holder.timeView.setText(ProjectItemFragment.activity.formatDate(ProjectItemFragment.activity.getLongValue(entry, "deadline") * 1000L, "yyyy-MM-dd HH:mm"));
+            holder.timeView.setText(ProjectItemFragment.activity.formatDate(ProjectItemFragment.activity.getLongValue(order, "deadline") * 1000L, "yyyy-MM-dd HH:mm"));
         } else if (owner.tabType == 2 || owner.tabType == 5) {
             holder.timeTitleView.setVisibility(View.GONE);
             holder.timeView.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ OrderListAdapter(ProjectItemFragment fragment, JSONArray orderArray){
             holder.iconView.setImageResource(R.drawable.icon_phone);
         }
 
-        JSONArray tasks = ProjectItemFragment.activity.getJsonArray(entry, "tasks");
+        JSONArray tasks = ProjectItemFragment.activity.getJsonArray(order, "tasks");
         // A recycled row still holds the previous order's task views, so they are cleared before
         // these are added.
         holder.taskWrapper.removeAllViews();
@@ -122,19 +122,19 @@ OrderListAdapter(ProjectItemFragment fragment, JSONArray orderArray){
 
             // Starts as an empty object so the lookups below still run if the element cannot be
             // read.
-            JSONObject taskJson = new JSONObject();
+            JSONObject task = new JSONObject();
             try {
-                taskJson = (JSONObject) tasks.get(i);
+                task = (JSONObject) tasks.get(i);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String name = ProjectItemFragment.activity.getStringValue(taskJson, "name");
-            String username = ProjectItemFragment.activity.getStringValue(taskJson, "username");
+            String name = ProjectItemFragment.activity.getStringValue(task, "name");
+            String username = ProjectItemFragment.activity.getStringValue(task, "username");
 
             String price = "";
             // The price stays empty when rate is absent or JSON null.
-            if( !taskJson.isNull("rate"))
-                price = ProjectItemFragment.activity.getStringValue(taskJson, "rate", "amount_str");
+            if( !task.isNull("rate"))
+                price = ProjectItemFragment.activity.getStringValue(task, "rate", "amount_str");
 
             String status;
             // Status shows only on tabs 0, 1, 3 and 4. "Translated" becomes check for account type
@@ -143,7 +143,7 @@ OrderListAdapter(ProjectItemFragment fragment, JSONArray orderArray){
                     owner.tabType == 1 ||
                     owner.tabType == 3 ||
                     owner.tabType == 4) {
-                status = ProjectItemFragment.activity.getStringValue(taskJson, "status_name");
+                status = ProjectItemFragment.activity.getStringValue(task, "status_name");
                 TextView statusText = (TextView) taskView.findViewById(R.id.status);
                 if ("Translated".equals(status)) {
                     if (ProjectItemFragment.activity.isCustomer()) {
@@ -165,8 +165,8 @@ OrderListAdapter(ProjectItemFragment fragment, JSONArray orderArray){
                 ((TextView) taskView.findViewById(R.id.user)).setText(username);
                 ((TextView) taskView.findViewById(R.id.user)).setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(ProjectItemFragment.activity, R.drawable.icon_customer), null, null, null);
             } else {
-                if (!taskJson.isNull("translator")) {
-                    username = ProjectItemFragment.activity.getStringValue(taskJson, "translator_username");
+                if (!task.isNull("translator")) {
+                    username = ProjectItemFragment.activity.getStringValue(task, "translator_username");
                     ((TextView) taskView.findViewById(R.id.user)).setText(username);
                     ((TextView) taskView.findViewById(R.id.user)).setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(ProjectItemFragment.activity, R.drawable.icon_translator), null, null, null);
                 } else {
@@ -177,7 +177,7 @@ OrderListAdapter(ProjectItemFragment fragment, JSONArray orderArray){
             ((TextView) taskView.findViewById(R.id.amount)).setText(price);
             // The finish time shows only on tabs 2 and 5.
             if (owner.tabType == 2 || owner.tabType == 5) {
-                ((TextView) taskView.findViewById(R.id.time)).setText(ProjectItemFragment.activity.formatDate(ProjectItemFragment.activity.getLongValue(taskJson, "finish_time") * 1000L, "yyyy-MM-dd HH:mm"));
+                ((TextView) taskView.findViewById(R.id.time)).setText(ProjectItemFragment.activity.formatDate(ProjectItemFragment.activity.getLongValue(task, "finish_time") * 1000L, "yyyy-MM-dd HH:mm"));
                 taskView.findViewById(R.id.timeLayout).setVisibility(View.VISIBLE);
             }
 
@@ -186,14 +186,14 @@ OrderListAdapter(ProjectItemFragment fragment, JSONArray orderArray){
             if (owner.tabType == 1 || owner.tabType == 4) {
                 taskView.findViewById(R.id.progressLayout).setVisibility(View.VISIBLE);
 
-                ((ProgressBar) taskView.findViewById(R.id.progressbar)).setProgress(ProjectItemFragment.activity.getIntValue(taskJson, "progress"));
-                ((TextView) taskView.findViewById(R.id.progressText)).setText(ProjectItemFragment.activity.getIntValue(taskJson, "progress") + "%");
+                ((ProgressBar) taskView.findViewById(R.id.progressbar)).setProgress(ProjectItemFragment.activity.getIntValue(task, "progress"));
+                ((TextView) taskView.findViewById(R.id.progressText)).setText(ProjectItemFragment.activity.getIntValue(task, "progress") + "%");
             }
 
-            String taskId = ProjectItemFragment.activity.getStringValue(taskJson, "id");
+            String taskId = ProjectItemFragment.activity.getStringValue(task, "id");
             // The order is captured along with the task so the detail screen can get the order's
             // description.
-            taskView.setOnClickListener(new TaskClickListener(this, taskId, entry, taskJson));
+            taskView.setOnClickListener(new TaskClickListener(this, taskId, order, task));
 
             holder.taskWrapper.addView(taskView);
         }

@@ -67,7 +67,7 @@ public class RejectActivity extends ApiActivity {
 
 	public void submitReject() {
 		// Sends the pair check/Reject as a PATCH to order_inprogress with the task id.
-		JSONObject data = arrayToJson(
+		JSONObject body = arrayToJson(
 				new String[][]{
 				new String[]{"check", "Reject"}
 		});
@@ -75,6 +75,6 @@ public class RejectActivity extends ApiActivity {
 		sendRequest("patch",
 				buildUrl("/api/v1/task/order_inprogress/",
 						new String[]{taskId}),
-				data );
+				body );
 	}
 }

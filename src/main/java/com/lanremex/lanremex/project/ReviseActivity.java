@@ -72,9 +72,8 @@ public class ReviseActivity extends ApiActivity {
 		Log.d("ReviseActivity", "requestRevision: " + reasonBox1.isChecked());
 		CheckBox[] boxes = new CheckBox[]{reasonBox1, reasonBox2, reasonBox3, reasonBox4};
 		JSONArray reasons = new JSONArray();
-		int i;
 		// The label of each checked box is added as a reason, in box order from 1 to 4.
-		for (i = 0; i < boxes.length; i++) {
+		for (int i = 0; i < boxes.length; i++) {
 			CheckBox box = boxes[i];
 			if (box.isChecked()) {
                 reasons.put(box.getText());
@@ -91,22 +90,22 @@ public class ReviseActivity extends ApiActivity {
 			Toast.makeText(this, R.string.please_choose_the_reason_for_revision, Toast.LENGTH_SHORT).show();
 		} else {
 			Log.d("ReviseActivity", "requestRevision: reasons "+ reasons);
-			JSONObject data = arrayToJson(
+			JSONObject body = arrayToJson(
 					new String[][]{
 							new String[]{"check", "Retranslate"}
 					});
             try {
                 // Reasons are sent as the array's string form, not as a nested array. For example,
                 // two reasons become the single string ["a","b"].
-                data.put("reasons", "" + reasons);
+                body.put("reasons", "" + reasons);
             } catch (JSONException ex) {
 				// If the put fails, the request still goes out, without reasons.
-				Log.d("ReviseActivity", "requestRevision: " + data);
+				Log.d("ReviseActivity", "requestRevision: " + body);
             }
 			sendRequest("patch",
 					buildUrl("/api/v1/task/order_inprogress/",
 							new String[]{taskId}),
-					data );
+					body );
 		}
 	}
 }

@@ -23,14 +23,14 @@ class SourceListCallback implements ResponseCallback {
     @Override
     public void onResponse(Response response) {
         JSONObject json = activity.parseResponseJson(response);
-        JSONObject src300 = activity.getJsonObject(json, "300");
-        Iterator<String> keys = src300.keys();
+        JSONObject targetsBySource = activity.getJsonObject(json, "300");
+        Iterator<String> keys = targetsBySource.keys();
         while (keys.hasNext()) {
             String key = keys.next();
             // Appends without clearing; chooseSource fetches only while sourceCodes is empty.
             // sourceCodes and sourceNames share positions.
             activity.sourceCodes.add(key);
-            activity.sourceToTargetCodes.put(key, activity.jsonArrayToList(activity.getJsonArray(src300, key)));
+            activity.sourceToTargetCodes.put(key, activity.jsonArrayToList(activity.getJsonArray(targetsBySource, key)));
             // Null if languageNames has no entry for this code.
             activity.sourceNames.add(activity.languageNames.get(key));
         }
