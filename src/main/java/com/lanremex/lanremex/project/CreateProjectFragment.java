@@ -45,16 +45,15 @@ public class CreateProjectFragment extends Fragment
         builder.setItems( chooseMethod, new PhotoChooserListener( this ) );
         AlertDialog dialog = builder.create();
 
-        ListView lv = dialog.getListView();
-        lv.setDivider(new ColorDrawable(Color.rgb(236, 236, 236)));
+        ListView listView = dialog.getListView();
+        listView.setDivider(new ColorDrawable(Color.rgb(236, 236, 236)));
         // The divider height is in pixels.
-        lv.setDividerHeight(2);
+        listView.setDividerHeight(2);
         // empty footer view so that the last item shows no divider
-        View view = new View( getContext() );
-        lv.addFooterView( view );
-        lv.setFooterDividersEnabled( false );
+        listView.addFooterView( new View( getContext() ) );
+        listView.setFooterDividersEnabled( false );
         // remove top and bottom padding
-        lv.setPadding( lv.getPaddingLeft(), 0, lv.getPaddingRight(), 0 );
+        listView.setPadding( listView.getPaddingLeft(), 0, listView.getPaddingRight(), 0 );
 
         dialog.show();
     }
@@ -63,9 +62,7 @@ public class CreateProjectFragment extends Fragment
         Intent intent = new Intent( MediaStore.ACTION_IMAGE_CAPTURE );
         // The result handler for request code 0 reads this same path, so the two must stay in
         // sync.
-        File file = new File( taskDir, "origin.jpg" );
-        Uri uri = Uri.fromFile( file );
-        intent.putExtra( MediaStore.EXTRA_OUTPUT, uri );
+        intent.putExtra( MediaStore.EXTRA_OUTPUT, Uri.fromFile( new File( taskDir, "origin.jpg" ) ) );
         // Request code 0 is matched by case 0 in the result handler.
         startActivityForResult( intent, 0 );
     }
@@ -88,9 +85,7 @@ public class CreateProjectFragment extends Fragment
             android.view.LayoutInflater inflater, android.view.ViewGroup container,
             android.os.Bundle savedInstanceState)
     {
-        View rootView = inflater.inflate( R.layout.fragment_create_project, container, false );
-
-        return rootView;
+        return inflater.inflate( R.layout.fragment_create_project, container, false );
     }
 
     @Override

@@ -158,7 +158,7 @@ public class InputOrderInformationActivity extends ApiActivity {
                 case DURATION_REQUEST:
                     // Same order as durationOptions; index 4 gives 24 * 3600 = 86400 seconds. Both
                     // arrays must keep seven entries in step.
-                    durationSeconds = (new int[]{3600, 7200, 14400, 28800, 24 * 3600, 2 * 24 * 3600, 5 * 24 * 3600})[index];
+                    durationSeconds = new int[]{3600, 7200, 14400, 28800, 24 * 3600, 2 * 24 * 3600, 5 * 24 * 3600}[index];
                     durationView.setText(durationOptions[index]);
                     break;
                 case CURRENCY_REQUEST:

@@ -113,7 +113,6 @@ public class TranslateActivity extends ApiActivity
     {
         Intent intent = getIntent();
         int fileType = intent.getIntExtra( "fileType", 0 );
-        String taskId = intent.getStringExtra( "taskId" );
         segmentId = intent.getStringExtra( "segmentId" );
 
         // Only fileType 400 shows the media image. Any other value, including the default 0 when
