@@ -332,26 +332,26 @@ public class InputOrderInformationActivity extends ApiActivity {
         // hour.
         long deadline = System.currentTimeMillis() / 1000 + this.durationSeconds;
 
-        JSONObject child = arrayToJson(new String[][]{ // post body
+        JSONObject projectDetail = arrayToJson(new String[][]{ // post body
                 {"name", projectNameInput.getText().toString()},
                 {"src", (String) sourceCodes.get(sourceIndex)},
                 {"description", descriptionInput.getText().toString()},
         });
-        putArray(child, "dests", new String[]{targetCode});
-        putPairsObject(child, "project_type", new String[][]{{pair, "0"}});
-        putPairsObject(child, "deadline", new String[][]{{pair, "" + deadline}});
-        putArray(child, "file_ids", new String[]{fileId});
+        putArray(projectDetail, "dests", new String[]{targetCode});
+        putPairsObject(projectDetail, "project_type", new String[][]{{pair, "0"}});
+        putPairsObject(projectDetail, "deadline", new String[][]{{pair, "" + deadline}});
+        putArray(projectDetail, "file_ids", new String[]{fileId});
         // One file and one target pair per order; the other lists are sent empty.
-        putArray(child, "reference_ids", new String[]{});
-        putChildArray(child, "tb_ids", pair, new String[]{});
-        putChildArray(child, "tm_ids", pair, new String[]{});
-        putChildArray(child, "candidate_translators", pair, new String[]{});
+        putArray(projectDetail, "reference_ids", new String[]{});
+        putChildArray(projectDetail, "tb_ids", pair, new String[]{});
+        putChildArray(projectDetail, "tm_ids", pair, new String[]{});
+        putChildArray(projectDetail, "candidate_translators", pair, new String[]{});
         // The rate is the value that sits parallel to the chosen price label.
-        putChildArrayOfPairs(child, "quality_rate", pair, new String[][]{{"rate", (String) priceValues.get(priceIndex)}, {"quality_level", "0"}});
+        putChildArrayOfPairs(projectDetail, "quality_rate", pair, new String[][]{{"rate", (String) priceValues.get(priceIndex)}, {"quality_level", "0"}});
         Log.d(getLogTag(), "patchOrder: " + targetCode);
-        Log.d(getLogTag(), "patchOrder: " + child);
+        Log.d(getLogTag(), "patchOrder: " + projectDetail);
         JSONObject body = new JSONObject();
-        putChildJson(body, "projects_detail", child);
+        putChildJson(body, "projects_detail", projectDetail);
         Log.d(getLogTag(), "patchOrder: " + body);
         sendRequest("patch", url, body, new PayOrderCallback(this));
     }

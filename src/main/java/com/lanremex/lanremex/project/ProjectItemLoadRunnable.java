@@ -11,20 +11,20 @@ import org.json.JSONObject;
  */
 class ProjectItemLoadRunnable implements Runnable {
 
-    final JSONObject response;
+    final JSONObject responseJson;
 
     final ProjectItemLoadHandler handler;
 
-    ProjectItemLoadRunnable(ProjectItemLoadHandler handler, JSONObject response) {
+    ProjectItemLoadRunnable(ProjectItemLoadHandler handler, JSONObject responseJson) {
         this.handler = handler;
-        this.response = response;
+        this.responseJson = responseJson;
     }
 
     @Override
     public void run() {
         try {
             handler.fragment.loadingMore = false;
-            handler.fragment.handleResponse(this.response);
+            handler.fragment.handleResponse(this.responseJson);
         } catch (JSONException e) {
             Log.e("ProjectItemFragment", "run: " + e.getMessage(), e);
         }

@@ -11,20 +11,20 @@ import org.json.JSONObject;
  */
 class ProjectItemNextPageRunnable implements Runnable {
 
-    final JSONObject response;
+    final JSONObject responseJson;
 
     final ProjectItemNextPageHandler handler;
 
-    ProjectItemNextPageRunnable(ProjectItemNextPageHandler handler, JSONObject response) {
+    ProjectItemNextPageRunnable(ProjectItemNextPageHandler handler, JSONObject responseJson) {
         this.handler = handler;
-        this.response = response;
+        this.responseJson = responseJson;
     }
 
     @Override
     public void run() {
         try {
             if (handler.fragment.loadingMore) {
-                handler.fragment.handleResponse(this.response);
+                handler.fragment.handleResponse(this.responseJson);
             }
         } catch (JSONException e) {
             Log.e("ProjectItemFragment", "run: " + e.getMessage(), e);
