@@ -28,7 +28,7 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         String tag = "pager:" + container.getId() + ":" + position;
-        Fragment fragment = Fragment.of(manager.real.findFragmentByTag(tag));
+        Fragment fragment = manager.findFragmentByTag(tag);
         if (fragment != null) {
             transaction().attach(fragment.host);
         } else {
